@@ -1,0 +1,103 @@
+package com.eldetra.Videoplayer.videoplayer;
+
+import android.annotation.SuppressLint;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import b.b.k.h_2;
+
+import c.d.d.m.b0.j0;
+
+import java.io.File;
+
+/**
+ * Handles the row popup; every item id, matched or not, is reported as consumed by returning true.
+ */
+public class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+    public final MoreClickListener moreListener;
+
+    public MenuItemClickListener(MoreClickListener moreClickListener) {
+        this.moreListener = moreClickListener;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+
+            case R.id.delete:
+
+                File file = new File(moreListener.item.f);
+
+                String t = file.getAbsolutePath();
+                String[] deleteCmd = {t};
+                ContentResolver contentR = moreListener.adapter.videosList.getContentResolver();
+                Uri contentUri = MediaStore.Files.getContentUri("external");
+                // Removes the media store entry only, then reloads the list
+                contentR.delete(contentUri, MediaStore.MediaColumns.DATA + "=?", deleteCmd);
+                // The second delete runs only if the file is still on disk; the toast shows
+                // whatever either delete returned.
+                if (file.exists()) {
+                    contentR.delete(contentUri, MediaStore.MediaColumns.DATA + "=?",
+                            deleteCmd);
+                }
+                file.exists();
+                Toast.makeText(moreListener.adapter.videosList, "Delete Succesfully...", Toast.LENGTH_SHORT).show();
+
+
+                // Re-querying rebuilds videoList so the removed row leaves the grid.
+                moreListener.adapter.videosList.loadVideos();
+                break;
+            case R.id.rename:
+
+
+                h_2.a_2 bui = new h_2.a_2(moreListener.adapter.videosList);
+                LayoutInflater inf = moreListener.adapter.videosList.getLayoutInflater();
+                // Inflated without a parent because the dialog supplies the container.
+                @SuppressLint("InflateParams") final View vie = inf.inflate(R.layout.detail_video, null);
+                bui.a(vie);
+                moreListener.adapter.videosList.nameText = (TextView) vie.findViewById(R.id.txtNameDetail_video);
+                moreListener.adapter.videosList.pathText = (TextView) vie.findViewById(R.id.txtPathDetail_video);
+                moreListener.adapter.videosList.sizeText = (TextView) vie.findViewById(R.id.txtSizeDetail_video);
+                // Appending to "" turns a null path or name into the text "null".
+                moreListener.adapter.videosList.pathText.setText(new StringBuilder().append("").append(moreListener.item.f).toString());
+                moreListener.adapter.videosList.nameText.setText(new StringBuilder().append("").append(moreListener.item.b).toString());
+                moreListener.adapter.videosList.sizeText.setText(j0.a(moreListener.item.a()));
+                h_2 alertDialog = bui.a();
+                alertDialog.show();
+                break;
+            case R.id.share:
+                File publicFile;
+                Uri pathUri;
+                Intent share = new Intent();
+                share.setAction(Intent.ACTION_SEND);
+
+                // This authority must match a FileProvider declared for the app whose paths cover
+                // the file, or getUriForFile throws IllegalArgumentException.
+                String provider = moreListener.adapter.videosList.getPackageName() + ".provider";
+
+
+                publicFile = new File(moreListener.item.f);
+                pathUri = FileProvider.getUriForFile(moreListener.adapter.videosList, provider, publicFile);
+                share.setType("video/*");
+                share.putExtra(Intent.EXTRA_STREAM, pathUri);
+                // Lets the chosen app read the content URI without storage permission.
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                moreListener.adapter.videosList.startActivity(Intent.createChooser(share, ""));
+                break;
+
+        }
+        return true;
+    }
+
+
+}

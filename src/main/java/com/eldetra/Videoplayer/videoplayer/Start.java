@@ -1,0 +1,216 @@
+package com.eldetra.Videoplayer.videoplayer;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import c.d.d.m.b0.j0;
+
+import com.google.android.material.tabs.TabLayout;
+import com.videoplayer.app.ui.CallsFragment;
+import com.videoplayer.app.ui.ChatFragment;
+import com.videoplayer.app.ui.ContactsFragment;
+import com.videoplayer.app.ui.ExitAdListener;
+import com.videoplayer.app.ui.SecondContactsFragment;
+import com.videoplayer.app.ui.StatusFragment;
+import com.videoplayer.app.ui.ViewPagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Main screen. Without storage permissions it shows the per layout with a retry button; with them
+ * it builds the five-tab pager.
+ */
+public class Start extends AppCompatActivity {
+
+    public TabLayout tabLayout;
+    public static ViewPager viewPager;
+    public ViewPagerAdapter adapter;
+    public CallsFragment callFragment;
+    public ContactsFragment contactFragment;
+    public ChatFragment chatFragment;
+    public StatusFragment statusFragment;
+    public SecondContactsFragment contactFragment1;
+    public static LinearLayout linearLayout;
+    public static FrameLayout bannerFrame;
+    public static ImageView settingButton;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_start);
+        // 0 means granted, as in PackageManager.PERMISSION_GRANTED. Each permission that is
+        // missing goes into a single request.
+        int n2 = b.i.f.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE");
+        int n3 = b.i.f.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        List<String> list = new ArrayList<String>();
+        if (n2 != 0) {
+            list.add("android.permission.READ_EXTERNAL_STORAGE");
+        }
+        if (n3 != 0) {
+            list.add("android.permission.WRITE_EXTERNAL_STORAGE");
+        }
+        boolean bl = list.isEmpty();
+        // n2 is reused as a flag. It stays 1 when nothing is missing and becomes 0 once a request
+        // with code 1 has been sent.
+        n2 = 1;
+        if (!bl) {
+            b.i.e.a_2.a(this, list.toArray(new String[list.size()]), 1);
+            n2 = 0;
+        }
+        if (n2 != 0) {
+            viewPager = (ViewPager) this.findViewById(R.id.viewpager);
+            // A limit of 5 pages on each side keeps all five fragments alive while switching tabs.
+            viewPager.setOffscreenPageLimit(5);
+            this.adapter = new ViewPagerAdapter(this.p());
+            this.callFragment = new CallsFragment();
+            this.chatFragment = new ChatFragment();
+            this.contactFragment = new ContactsFragment();
+            this.statusFragment = new StatusFragment();
+            this.contactFragment1 = new SecondContactsFragment();
+            // The order of these calls fixes each page's position, which the tab and page
+            // listeners map to each other. Two tabs share the title "CONTACTS".
+            this.adapter.addFragment(this.callFragment, "CALLS");
+            this.adapter.addFragment(this.chatFragment, "CHAT");
+            this.adapter.addFragment(this.contactFragment, "CONTACTS");
+            this.adapter.addFragment(this.statusFragment, "Status");
+            this.adapter.addFragment(this.contactFragment1, "CONTACTS");
+            Start.viewPager.setAdapter(this.adapter);
+            ((TabLayout)(this.tabLayout = (TabLayout)this.findViewById(R.id.tabs))).a((TabLayout.d_2)new TabLayout.d_2() {
+                @Override
+                public void a(TabLayout.Tab tab) {
+                }
+
+                @Override
+                public void b(TabLayout.Tab tab) {
+                }
+
+                @Override
+                public void c(TabLayout.Tab tab) {
+                    // tab.d is used as the page position; false jumps straight there without
+                    // smooth scrolling.
+                    Start.viewPager.a(tab.d, false);
+                }
+            });
+            Start.viewPager.a(new ViewPager.OnPageChangeListener() {
+                @Override
+                public void onPageSelected(final int n) {
+                    // Keeps the selected tab in step when the user swipes between pages.
+                    TabLayout.Tab c = tabLayout.c(n);
+                    c.a();
+                }
+
+                @Override
+                public void onPageScrolled(int n, float n2, int position_offset_pixels) {
+                }
+
+                @Override
+                public void onPageScrollStateChanged(int n) {
+                }
+            });
+            this.linearLayout = (LinearLayout) this.findViewById(R.id.la);
+            this.bannerFrame = (FrameLayout) this.findViewById(R.id.ban);
+            this.settingButton = (ImageView) this.findViewById(R.id.setting);
+            // A single Intent is reused on every click; it opens Setting and finishes this
+            // activity.
+            final Intent intent = new Intent();
+            this.settingButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(final View view) {
+                    intent.setClass(Start.this, Setting.class);
+                    Start.this.startActivity(intent);
+                    Start.this.finish();
+                }
+            });
+            this.linearLayout = (LinearLayout) this.findViewById(R.id.la);
+            this.bannerFrame = (FrameLayout) this.findViewById(R.id.ban);
+            try {
+                // When j0.a returns true, j0.a fills bannerFrame. Otherwise the banner is hidden:
+                // -2 and -1 are WRAP_CONTENT and MATCH_PARENT, and the layout gets weight 5.
+                if (j0.a(this.getApplicationContext())) {
+                    j0.a(this.bannerFrame, this);
+                } else {
+                    this.bannerFrame.setVisibility(8);
+                    final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
+                    layoutParams.weight = 5.0f;
+                    this.linearLayout.setLayoutParams(layoutParams);
+                }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        } else {
+            // Replaces the content with the permission screen; its button asks for the permissions
+            // again.
+            this.setContentView(R.layout.per);
+            ((Button) this.findViewById(R.id.per)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(final View view) {
+                    Start.this.requestStoragePermission();
+                }
+            });
+        }
+    }
+
+    public void openExitScreen() {
+        this.startActivity(new Intent(this, Exit.class));
+        this.finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        getApplicationContext();
+        // Back never finishes this activity directly; leaving goes through showExitAd.
+        showExitAd();
+    }
+    public void showExitAd() {
+        try {
+            if (j0.a(getApplicationContext())) {
+                // If j0.b is set and j0.b.a() returns true, j0.b.a.c() runs instead of opening
+                // Exit right away. An ExitAdListener is then attached to j0.b.
+                if (j0.b != null && j0.b.a()) {
+                    j0.b.a.c();
+                } else {
+                    openExitScreen();
+                }
+                j0.b.a(new ExitAdListener(this));
+            } else {
+                openExitScreen();
+            }
+        } catch (Exception e) {
+        }
+    }
+    @Override
+    public void onRequestPermissionsResult(int n, final String[] array, final int[] array2) {
+        // Only request code 1 is handled; both permission requests in this class use that code.
+        if (n != 1) {
+            return;
+        }
+        // Only the first result is checked. On a grant, Start restarts so onCreate runs again and
+        // builds the tabs. A denial asks again.
+        if (array2.length > 0 && array2[0] == 0) {
+            this.startActivity(new Intent(this, Start.class));
+            this.finish();
+            return;
+        }
+        this.requestStoragePermission();
+    }
+
+    public void requestStoragePermission() {
+        // A request is made only when both permissions are missing; otherwise Start restarts
+        // itself.
+        if (this.getApplicationContext().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0 && this.getApplicationContext().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            return;
+        }
+        this.startActivity(new Intent(this, Start.class));
+        this.finish();
+    }
+}

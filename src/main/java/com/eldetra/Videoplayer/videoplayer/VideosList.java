@@ -1,0 +1,220 @@
+package com.eldetra.Videoplayer.videoplayer;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import b.b.k.i_2;
+
+import c.b.a.c_2;
+import c.b.a.j;
+import c.d.d.m.b0.j0;
+import c.e.a.a.z;
+
+import java.util.ArrayList;
+
+public class VideosList extends i_2 {
+    public static Uri videoUri;
+    public ArrayList<z> videoList;
+    public VideoAdapter adapter;
+    public GridView gridView;
+    public TextView emptyText;
+    public static Cursor videoCursor;
+    public static String[] projection = {"_display_name",
+            "duration", "_size", "artist", "_data"};
+
+    public TextView nameText, pathText, sizeText;
+    public static String folderName;
+    public static String folderPath;
+    public static LinearLayout contentLayout;
+    public static FrameLayout bannerFrame;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.videos_list);
+        getIntent().getExtras();
+        folderName = getIntent().getStringExtra("folderName");
+        folderPath = getIntent().getStringExtra("folderPath");
+
+        ((TextView) findViewById(R.id.view)).setText(folderName);
+
+        gridView = (GridView) findViewById(R.id.listview);
+
+        emptyText = (TextView) findViewById(R.id.tv_nomedia);
+        emptyText.setText("There is no item");
+        gridView.setEmptyView(emptyText);
+        gridView.setOnItemClickListener(new ItemClickListener());
+
+        loadVideos();
+
+        // When j0.a is true for the application context the banner frame goes to j0.a; otherwise
+        // it is hidden and the content layout takes weight 5. Exceptions only get logged.
+        contentLayout=findViewById(R.id.lan);
+        bannerFrame=findViewById(R.id.banner);
+        try {
+            if (j0.a(getApplicationContext())) {
+                j0.a(bannerFrame,VideosList.this);
+            }
+            else
+            {
+                bannerFrame.setVisibility(View.GONE);
+                contentLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, 5f));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    /**
+     * Queries on a worker thread and reports through handler message 0. Each run starts a fresh
+     * list, so a reload drops deleted rows.
+     */
+    public void loadVideos() {
+        new Thread() {
+            @Override
+            public void run() {
+                super.run();
+                videoList = new ArrayList<>();
+                ContentResolver contentResolver = getContentResolver();
+                // The LIKE pattern matches any path containing folderPath: "/sdcard/Movies" also
+                // matches "/sdcard/Movies2/a.mp4", and a null folderPath becomes "%null%".
+                videoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+
+                // Videos whose file path contains the selected folder path
+                videoCursor = contentResolver.query(videoUri, projection, "_data like ? ", new String[]{"%" + folderPath + "%"}, null);
+                // A null cursor still sends message 0, which shows the empty text.
+                if (videoCursor != null) {
+                    while (videoCursor.moveToNext()) {
+                        z m = new z();
+                        videoList.add(m);
+                        // Indexes follow the projection order: b is _display_name, c_4 duration, d
+                        // _size, e artist, f the _data path.
+                        m.b = videoCursor.getString(0);
+                        m.c_4 = videoCursor.getLong(1);
+                        m.d = videoCursor.getLong(2);
+                        m.e = videoCursor.getString(3);
+                        m.f = videoCursor.getString(4);
+                    }
+                    videoCursor.close();
+                }
+                handler.sendEmptyMessage(0);
+            }
+        }.start();
+    }
+
+    /**
+     * Built with the activity on the main thread, so handleMessage may touch views.
+     */
+    public Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (videoList != null && videoList.size() > 0) {
+                emptyText.setVisibility(View.GONE);
+                adapter = new VideoAdapter();
+                gridView.setAdapter(adapter);
+            } else
+                emptyText.setVisibility(View.VISIBLE);
+        }
+    };
+
+
+    public class VideoAdapter extends BaseAdapter {
+        @Override
+        public int getCount() {
+            return videoList.size();
+        }
+
+        @Override
+        public Object getItem(int i) {
+            return null;
+        }
+
+        @Override
+        public long getItemId(int i) {
+            return 0;
+        }
+
+        @Override
+        public View getView(int i, View view, ViewGroup viewGroup) {
+            ViewHolder holder;
+            // Recycled views carry their ViewHolder in the tag, so lookups run only on first
+            // inflate.
+            if (view == null) {
+                view = View.inflate(VideosList.this, R.layout.item_video_fragment, null);
+                holder = new ViewHolder();
+                holder.thumbnail = view.findViewById(R.id.iv_icon);
+                holder.nameView = view.findViewById(R.id.tv_name);
+                holder.sizeView = view.findViewById(R.id.tv_size);
+                holder.moreButton = view.findViewById(R.id.more);
+                view.setTag(holder);
+            } else
+                holder = (ViewHolder) view.getTag();
+
+            z video = videoList.get(i);
+            holder.nameView.setText(video.b);
+            holder.sizeView.setText(j0.a(video.c_4));
+
+            j job = (j) c_2.c(this.videosList).a(this.videosList).a(video.f).a(R.drawable.bg);
+
+            j req = (j) (job).a();
+
+            req.a(holder.thumbnail);
+            // Replaced on every bind, since a recycled row can show another video.
+            MoreClickListener clickListener = new MoreClickListener(this, holder, video);
+            holder.moreButton.setOnClickListener(clickListener);
+            return view;
+        }
+
+        VideosList videosList = VideosList.this;
+
+    }
+
+    public static class ViewHolder {
+        public ImageView thumbnail;
+        public TextView nameView;
+        public TextView sizeView;
+        public ImageView moreButton;
+    }
+
+    public class ItemClickListener implements AdapterView.OnItemClickListener {
+        @Override
+        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            // j0.e runs 50 ms later on the main thread only when j0.a is true; the player starts
+            // either way.
+            if (j0.a(getApplicationContext())) {
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        getApplicationContext();
+                        j0.e();
+                    }
+                }, 50);
+            }
+            Intent intent = new Intent(VideosList.this, SystemPlayerActivity.class);
+            Bundle bundle = new Bundle();
+            // The full list goes under "medialist" and the tapped index under "position";
+            // positions map directly to videoList indexes.
+            bundle.putSerializable("medialist", videoList);
+            intent.putExtras(bundle);
+            intent.putExtra("position", i);
+            startActivity(intent);
+        }
+    }
+}
