@@ -12,9 +12,8 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
-
-import b.b.k.h_2;
 
 import c.d.d.m.b0.j0;
 
@@ -60,11 +59,11 @@ public class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener 
             case R.id.rename:
 
 
-                h_2.a_2 bui = new h_2.a_2(moreListener.adapter.videosList);
+                AlertDialog.Builder bui = new AlertDialog.Builder(moreListener.adapter.videosList);
                 LayoutInflater inf = moreListener.adapter.videosList.getLayoutInflater();
                 // Inflated without a parent because the dialog supplies the container.
                 @SuppressLint("InflateParams") final View vie = inf.inflate(R.layout.detail_video, null);
-                bui.a(vie);
+                bui.setView(vie);
                 moreListener.adapter.videosList.nameText = (TextView) vie.findViewById(R.id.txtNameDetail_video);
                 moreListener.adapter.videosList.pathText = (TextView) vie.findViewById(R.id.txtPathDetail_video);
                 moreListener.adapter.videosList.sizeText = (TextView) vie.findViewById(R.id.txtSizeDetail_video);
@@ -72,7 +71,7 @@ public class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener 
                 moreListener.adapter.videosList.pathText.setText(new StringBuilder().append("").append(moreListener.item.f).toString());
                 moreListener.adapter.videosList.nameText.setText(new StringBuilder().append("").append(moreListener.item.b).toString());
                 moreListener.adapter.videosList.sizeText.setText(j0.a(moreListener.item.a()));
-                h_2 alertDialog = bui.a();
+                AlertDialog alertDialog = bui.create();
                 alertDialog.show();
                 break;
             case R.id.share:

@@ -14,11 +14,12 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.i.k.e_2;
-import b.t.c.h_2;
 
 import c.d.b.a.a.c_2;
 import c.d.b.a.a.k;
@@ -84,19 +85,19 @@ public class SongActivity extends AppCompatActivity implements OnSongClickListen
 
 
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager = new LinearLayoutManager(this, 1, false);
         // The launching intent must carry an "index" extra that is a valid position in
         // ContactsFragment.songLists. If the extras bundle is missing, this line throws.
         index = getIntent().getExtras().getInt("index");
         adapter = new SongAdapter(ContactsFragment.songLists.get(index), this);
-        h_2 itemDecorator = new h_2(this, 0);
+        DividerItemDecoration itemDecorator = new DividerItemDecoration(this, 0);
         // The divider is required: a null drawable aborts onCreate with IllegalArgumentException.
-        Drawable drawable = b.i.f.a_2.b(this, R.drawable.line_divider);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.line_divider);
         if (drawable == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
-        itemDecorator.a = drawable;
-        recyclerView.a(itemDecorator);
+        itemDecorator.setDrawable(drawable);
+        recyclerView.addItemDecoration(itemDecorator);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -262,7 +263,7 @@ public class SongActivity extends AppCompatActivity implements OnSongClickListen
 
     @Override
     public void onSongClick(int i) {
-        Intent newIntent = new Intent(ContactsFragment.instance.p(), PlayerActivityy.class);
+        Intent newIntent = new Intent(ContactsFragment.instance.getActivity(), PlayerActivityy.class);
         newIntent.putExtra("index", i).putExtra("val", 1);
         startActivity(newIntent);
     }

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import c.d.d.m.b0.j0;
@@ -49,8 +51,8 @@ public class Start extends AppCompatActivity {
         setContentView(R.layout.activity_start);
         // 0 means granted, as in PackageManager.PERMISSION_GRANTED. Each permission that is
         // missing goes into a single request.
-        int n2 = b.i.f.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE");
-        int n3 = b.i.f.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int n2 = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+        int n3 = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         List<String> list = new ArrayList<String>();
         if (n2 != 0) {
             list.add("android.permission.READ_EXTERNAL_STORAGE");
@@ -63,14 +65,14 @@ public class Start extends AppCompatActivity {
         // with code 1 has been sent.
         n2 = 1;
         if (!bl) {
-            b.i.e.a_2.a(this, list.toArray(new String[list.size()]), 1);
+            ActivityCompat.requestPermissions(this, list.toArray(new String[list.size()]), 1);
             n2 = 0;
         }
         if (n2 != 0) {
             viewPager = (ViewPager) this.findViewById(R.id.viewpager);
             // A limit of 5 pages on each side keeps all five fragments alive while switching tabs.
             viewPager.setOffscreenPageLimit(5);
-            this.adapter = new ViewPagerAdapter(this.p());
+            this.adapter = new ViewPagerAdapter(this.getSupportFragmentManager());
             this.callFragment = new CallsFragment();
             this.chatFragment = new ChatFragment();
             this.contactFragment = new ContactsFragment();
@@ -84,28 +86,28 @@ public class Start extends AppCompatActivity {
             this.adapter.addFragment(this.statusFragment, "Status");
             this.adapter.addFragment(this.contactFragment1, "CONTACTS");
             Start.viewPager.setAdapter(this.adapter);
-            ((TabLayout)(this.tabLayout = (TabLayout)this.findViewById(R.id.tabs))).a((TabLayout.d_2)new TabLayout.d_2() {
+            ((TabLayout)(this.tabLayout = (TabLayout)this.findViewById(R.id.tabs))).addOnTabSelectedListener((TabLayout.OnTabSelectedListener)new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
-                    // tab.d is used as the page position; false jumps straight there without
+                public void onTabSelected(TabLayout.Tab tab) {
+                    // The tab's position is the page position; false jumps straight there without
                     // smooth scrolling.
-                    Start.viewPager.a(tab.d, false);
+                    Start.viewPager.setCurrentItem(tab.getPosition(), false);
                 }
             });
-            Start.viewPager.a(new ViewPager.OnPageChangeListener() {
+            Start.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageSelected(final int n) {
                     // Keeps the selected tab in step when the user swipes between pages.
-                    TabLayout.Tab c = tabLayout.c(n);
-                    c.a();
+                    TabLayout.Tab c = tabLayout.getTabAt(n);
+                    c.select();
                 }
 
                 @Override
@@ -173,14 +175,14 @@ public class Start extends AppCompatActivity {
     public void showExitAd() {
         try {
             if (j0.a(getApplicationContext())) {
-                // If j0.b is set and j0.b.a() returns true, j0.b.a.c() runs instead of opening
+                // If j0.b is set and isLoaded() returns true, show() runs instead of opening
                 // Exit right away. An ExitAdListener is then attached to j0.b.
-                if (j0.b != null && j0.b.a()) {
-                    j0.b.a.c();
+                if (j0.b != null && j0.b.isLoaded()) {
+                    j0.b.show();
                 } else {
                     openExitScreen();
                 }
-                j0.b.a(new ExitAdListener(this));
+                j0.b.setAdListener(new ExitAdListener(this));
             } else {
                 openExitScreen();
             }

@@ -1,6 +1,6 @@
 package com.eldetra.Videoplayer.videoplayer;
 
-import com.videoplayer.app.ui.MediaItem;
+import com.videostatus.media.helpers.MediaItem;
 
 import java.util.List;
 

@@ -18,8 +18,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.d.m.b0.j0;
 
-import com.videoplayer.app.ui.StatusFragment;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -27,7 +25,7 @@ import java.io.IOException;
 import java.nio.channels.FileChannel;
 
 /**
- * Plays, saves and shares StatusFragment.selectedStatus, which must be set before this activity
+ * Plays, saves and shares HiddenActivity.selectedItem, which must be set before this activity
  * starts.
  */
 public class VideosActivity extends AppCompatActivity {
@@ -106,8 +104,8 @@ public class VideosActivity extends AppCompatActivity {
         this.backButton = (ImageView) this.findViewById(R.id.videoback);
         this.nameView = (TextView) this.findViewById(R.id.txtnamevideo);
         this.downloadButton = (ImageView) this.findViewById(R.id.downvideo);
-        VideosActivity.videoPath = String.valueOf(StatusFragment.selectedStatus.file);
-        VideosActivity.videoName = String.valueOf(StatusFragment.selectedStatus.name);
+        VideosActivity.videoPath = String.valueOf(HiddenActivity.selectedItem.file);
+        VideosActivity.videoName = String.valueOf(HiddenActivity.selectedItem.name);
         this.shareButton = (ImageView) this.findViewById(R.id.setvideo);
         this.nameView.setText((CharSequence) VideosActivity.videoName);
         this.backButton.setOnClickListener(new View.OnClickListener() {
@@ -125,14 +123,14 @@ public class VideosActivity extends AppCompatActivity {
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                final File file2 = new File(file + File.separator + StatusFragment.selectedStatus.name);
+                final File file2 = new File(file + File.separator + HiddenActivity.selectedItem.name);
                 // An existing file with the same name is deleted first, so saving again replaces
                 // it.
                 if (file2.exists()) {
                     file2.delete();
                 }
                 try {
-                    VideosActivity.copyFile(StatusFragment.selectedStatus.file, file2);
+                    VideosActivity.copyFile(HiddenActivity.selectedItem.file, file2);
                     Toast.makeText(VideosActivity.this, R.string.Saved_to_gallery, 0).show();
                     // The media-scan broadcast lets gallery apps pick up the new file. Its data is
                     // the URI that j0.a returns for file2.
@@ -152,7 +150,7 @@ public class VideosActivity extends AppCompatActivity {
                 intent.setAction("android.intent.action.SEND");
                 String type;
                 // Anything not flagged isVideo is shared as image/jpg.
-                if (StatusFragment.selectedStatus.isVideo) {
+                if (HiddenActivity.selectedItem.isVideo) {
                     type = "video/mp4";
                 } else {
                     type = "image/jpg";

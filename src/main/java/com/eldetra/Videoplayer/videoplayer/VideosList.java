@@ -18,16 +18,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.c_2;
-import c.b.a.j;
+import com.bumptech.glide.Glide;
 import c.d.d.m.b0.j0;
 import c.e.a.a.z;
 
 import java.util.ArrayList;
 
-public class VideosList extends i_2 {
+public class VideosList extends AppCompatActivity {
     public static Uri videoUri;
     public ArrayList<z> videoList;
     public VideoAdapter adapter;
@@ -169,13 +168,9 @@ public class VideosList extends i_2 {
 
             z video = videoList.get(i);
             holder.nameView.setText(video.b);
-            holder.sizeView.setText(j0.a(video.c_4));
+            holder.sizeView.setText(j0.a(video.a()));
 
-            j job = (j) c_2.c(this.videosList).a(this.videosList).a(video.f).a(R.drawable.bg);
-
-            j req = (j) (job).a();
-
-            req.a(holder.thumbnail);
+            Glide.with(this.videosList).load(video.f).placeholder(R.drawable.bg).centerCrop().into(holder.thumbnail);
             // Replaced on every bind, since a recycled row can show another video.
             MoreClickListener clickListener = new MoreClickListener(this, holder, video);
             holder.moreButton.setOnClickListener(clickListener);

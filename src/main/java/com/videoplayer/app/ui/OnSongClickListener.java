@@ -1,0 +1,5 @@
+package com.videoplayer.app.ui;
+
+public interface OnSongClickListener {
+    void onSongClick(int position);
+}
