@@ -17,6 +17,8 @@ import android.view.View;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import androidx.core.content.FileProvider;
+
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Map;
 
 /** J1-J3: launch, the main screen, settings and exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +42,8 @@ public class LaunchTest {
 
     static void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        // FileProvider keeps its roots across tests, and each test has its own external storage
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     static String next(Activity activity) {

@@ -18,7 +18,8 @@ import java.util.List;
  * the kind its uri names (video, audio); the files uri sees every kind.
  */
 public class MediaStoreRows extends ContentProvider {
-    public SQLiteDatabase db;
+    /** Kept open across tests, so that no test leaves one unclosed. */
+    static SQLiteDatabase db;
 
     public static MediaStoreRows install() {
         return Robolectric.setupContentProvider(MediaStoreRows.class, MediaStore.AUTHORITY);
@@ -46,9 +47,12 @@ public class MediaStoreRows extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        db = SQLiteDatabase.create(null);
-        db.execSQL("create table media (kind text, _display_name text, title text, duration integer,"
-                + " _size integer, artist text, album text, _data text)");
+        if (db == null || !db.isOpen()) {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("create table media (kind text, _display_name text, title text, duration integer,"
+                    + " _size integer, artist text, album text, _data text)");
+        }
+        db.delete("media", null, null);
         return true;
     }
 
