@@ -68,6 +68,8 @@ public class PlayerTest {
     public void playsAVideoThatAnotherAppHandsIn() {
         Context app = RuntimeEnvironment.getApplication();
         assertEquals(Play1.class.getName(), app.getPackageManager().resolveActivity(view(), 0).activityInfo.name);
+        Intent stream = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("https://host/v.mp4"), "video/mp4");
+        assertEquals(Play1.class.getName(), app.getPackageManager().resolveActivity(stream, 0).activityInfo.name);
         Play1 player = play(view());
         assertEquals("clip.mp4", player.k_txt_title.getText().toString());
         assertEquals(CLIP.toString(), shadowOf(player.videoView).getVideoURIString());
