@@ -41,16 +41,13 @@ public class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener 
                 String[] deleteCmd = {t};
                 ContentResolver contentR = moreListener.adapter.videosList.getContentResolver();
                 Uri contentUri = MediaStore.Files.getContentUri("external");
-                // Removes the media store entry only, then reloads the list
+                // Removes the media store entry, then the file if it is still on disk, then
+                // reloads the list; the toast tells whether the file is gone.
                 contentR.delete(contentUri, MediaStore.MediaColumns.DATA + "=?", deleteCmd);
-                // The second delete runs only if the file is still on disk; the toast shows
-                // whatever either delete returned.
                 if (file.exists()) {
-                    contentR.delete(contentUri, MediaStore.MediaColumns.DATA + "=?",
-                            deleteCmd);
+                    file.delete();
                 }
-                file.exists();
-                Toast.makeText(moreListener.adapter.videosList, "Delete Succesfully...", Toast.LENGTH_SHORT).show();
+                Toast.makeText(moreListener.adapter.videosList, file.exists() ? "Delete failed" : "Delete Succesfully...", Toast.LENGTH_SHORT).show();
 
 
                 // Re-querying rebuilds videoList so the removed row leaves the grid.

@@ -91,12 +91,11 @@ public class VideosList extends AppCompatActivity {
                 super.run();
                 videoList = new ArrayList<>();
                 ContentResolver contentResolver = getContentResolver();
-                // The LIKE pattern matches any path containing folderPath: "/sdcard/Movies" also
-                // matches "/sdcard/Movies2/a.mp4", and a null folderPath becomes "%null%".
                 videoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 
-                // Videos whose file path contains the selected folder path
-                videoCursor = contentResolver.query(videoUri, projection, "_data like ? ", new String[]{"%" + folderPath + "%"}, null);
+                // Videos directly in the selected folder, not in its subfolders or in siblings
+                // whose names start with its name
+                videoCursor = contentResolver.query(videoUri, projection, "_data like ? and _data not like ?", new String[]{folderPath + "/%", folderPath + "/%/%"}, null);
                 // A null cursor still sends message 0, which shows the empty text.
                 if (videoCursor != null) {
                     while (videoCursor.moveToNext()) {

@@ -1,6 +1,7 @@
 package com.eldetra.Videoplayer.videoplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,8 @@ public class VideosTest {
 
     @Test
     public void folderShowsItsVideosWithNameAndSize() throws Exception {
+        store.video(new File(movies, "Old/d.mp4").getPath(), 5, 1000);
+        store.video(movies.getPath() + "2/e.mp4", 5, 1000);
         VideosList list = open("Movies", movies);
         assertEquals("Movies", ((TextView) list.findViewById(R.id.view)).getText().toString());
         assertEquals(2, list.gridView.getAdapter().getCount());
@@ -123,6 +126,7 @@ public class VideosTest {
         final VideosList list = open("Movies", movies);
         choose(menuOfFirstRow(list), R.id.delete);
         assertEquals("Delete Succesfully...", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(movies, "a.mp4").exists());
         waitFor(() -> list.gridView.getAdapter().getCount() == 1);
         assertEquals("b.mp4", list.videoList.get(0).b);
     }
