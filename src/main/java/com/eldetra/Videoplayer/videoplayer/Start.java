@@ -196,20 +196,22 @@ public class Start extends AppCompatActivity {
             return;
         }
         // Only the first result is checked. On a grant, Start restarts so onCreate runs again and
-        // builds the tabs. A denial asks again.
+        // builds the tabs. A denial asks again while the system may still ask; once it refuses
+        // for good, the permission screen and its button stay.
         if (array2.length > 0 && array2[0] == 0) {
             this.startActivity(new Intent(this, Start.class));
             this.finish();
             return;
         }
-        this.requestStoragePermission();
+        if (array.length > 0 && ActivityCompat.shouldShowRequestPermissionRationale(this, array[0])) {
+            this.requestStoragePermission();
+        }
     }
 
     public void requestStoragePermission() {
-        // A request is made only when both permissions are missing; otherwise Start restarts
-        // itself.
-        if (this.getApplicationContext().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0 && this.getApplicationContext().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        // A request is made when either permission is missing; otherwise Start restarts itself.
+        if (this.getApplicationContext().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0 || this.getApplicationContext().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            this.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             return;
         }
         this.startActivity(new Intent(this, Start.class));

@@ -1,6 +1,8 @@
 package com.eldetra.Videoplayer.videoplayer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -89,6 +91,20 @@ public class LaunchTest {
         start.findViewById(R.id.per).performClick();
         Intent request = shadowOf(start).getNextStartedActivity();
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, request.getAction());
+    }
+
+    @Test
+    public void withOnePermissionADenialForGoodStaysAndTheButtonAsksForBoth() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE[0]);
+        Start start = Robolectric.buildActivity(Start.class).setup().get();
+        shadowOf(start).getNextStartedActivity();
+        ReflectionHelpers.setField(start, "mHasCurrentPermissionsRequest", false);
+        start.onRequestPermissionsResult(1, new String[]{STORAGE[1]}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(start).getNextStartedActivity());
+        assertFalse(start.isFinishing());
+        start.findViewById(R.id.per).performClick();
+        assertArrayEquals(STORAGE, shadowOf(start).getLastRequestedPermission().requestedPermissions);
+        assertFalse(start.isFinishing());
     }
 
     @Test
