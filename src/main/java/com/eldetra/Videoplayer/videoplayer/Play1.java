@@ -485,6 +485,13 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
     }
 
     @Override
+    public void onDestroy() {
+        // The progress loop and any pending hide, seek or overlay message end with the screen.
+        this.handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         // u_seek halts the progress loop and auto-hide while the bar is dragged. The music stream
         // is muted so scrubbing through seekTo stays silent.
@@ -554,6 +561,8 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
             // The raw AsyncTask gets the String[] passed to execute as its Object[] argument. This
             // cast holds only while callers pass a String[].
             String downloadingFilesUrlString = ((String[]) urls)[0];
+            InputStream input = null;
+            OutputStream output = null;
 
             try {
                 URL url = new URL(downloadingFilesUrlString);
@@ -562,11 +571,11 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
                 connection.connect();
                 int fileLength = connection.getContentLength();
 
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
 
-                String timestamp = new SimpleDateFormat("").format(new Date());
+                String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss_").format(new Date());
 
-                // The saved name is everything after the last '/' in the URL.
+                // The saved name is the time stamp, then everything after the last '/' in the URL.
                 fileName = ((String[]) urls)[0].substring(((String[]) urls)[0].lastIndexOf('/') + 1, ((String[]) urls)[0].length());
                 fileName = timestamp + fileName;
 
@@ -578,7 +587,7 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
                     directory.mkdirs();
                 }
 
-                OutputStream output = new FileOutputStream(folder + fileName);
+                output = new FileOutputStream(folder + fileName);
 
                 byte[] data = new byte[1024];
 
@@ -604,6 +613,16 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
 
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+                // Closes whatever the failed download left open.
+                try {
+                    if (output != null) {
+                        output.close();
+                    }
+                    if (input != null) {
+                        input.close();
+                    }
+                } catch (Exception ignored) {
+                }
             }
 
             return "Something went wrong";

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -110,7 +111,9 @@ public class PlayerTest {
 
     @Test
     public void tapTogglesControlsAndButtonTogglesPlayback() {
-        Play1 player = play(view());
+        LaunchTest.offline();
+        ActivityController<Play1> screen = Robolectric.buildActivity(Play1.class, view()).setup();
+        Play1 player = screen.get();
         assertFalse(player.controlsShown);
         drag(player, 100, 100, 100, 100);
         assertTrue(player.controlsShown);
@@ -123,6 +126,12 @@ public class PlayerTest {
         player.k_playiconpause.performClick();
         assertFalse(player.videoView.isPlaying());
         assertEquals(R.drawable.ic_play_arrow_white_24dp, shadowOf(player.k_playiconpause.getDrawable()).getCreatedFromResId());
+
+        drag(player, 100, 100, 100, 100);
+        assertTrue(player.controlsShown && player.handler.hasMessages(1));
+        player.onBackPressed();
+        screen.pause().stop().destroy();
+        assertFalse(player.handler.hasMessages(1));
     }
 
     @Test
@@ -214,8 +223,10 @@ public class PlayerTest {
             assertEquals("clip.mp4", player.k_txt_title.getText().toString());
             assertEquals(url, shadowOf(player.videoView).getVideoURIString());
             player.imgSave.performClick();
-            final File saved = new File(Environment.getExternalStorageDirectory(), "HD Videoplayer/clip.mp4");
             VideosTest.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Downloaded at: "));
+            File saved = new File(ShadowToast.getTextOfLatestToast().substring("Downloaded at: ".length()));
+            assertEquals(new File(Environment.getExternalStorageDirectory(), "HD Videoplayer"), saved.getParentFile());
+            assertTrue(saved.getName().endsWith("_clip.mp4"));
             assertArrayEquals(body, Files.readAllBytes(saved.toPath()));
 
             player.imgShare.performClick();
