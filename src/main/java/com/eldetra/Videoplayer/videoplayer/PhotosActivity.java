@@ -90,7 +90,7 @@ public class PhotosActivity extends AppCompatActivity {
                 try {
                     copyFile(HiddenActivity.selectedItem.file, newFile);
                     // The toast and media scan run only if the copy finished without an
-                    // IOException. A failure only prints the stack trace.
+                    // IOException. A failure says so in its own toast.
                     Toast.makeText(PhotosActivity.this, R.string.Saved_to_gallery, Toast.LENGTH_SHORT).show();
                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     Uri contentUri = j0.a(PhotosActivity.this, newFile, mediaScanIntent);
@@ -99,6 +99,7 @@ public class PhotosActivity extends AppCompatActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(PhotosActivity.this, R.string.Failed_to_save_to_gallery, Toast.LENGTH_SHORT).show();
                 }
             }
         });
