@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.Map;
 
-/** J1-J3: launch, the main screen, settings and exit. */
+/** Launch, the main screen, settings and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     static final String[] STORAGE = {"android.permission.READ_EXTERNAL_STORAGE",

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** J10: albums, an album's songs, playing a song. */
+/** Albums, an album's songs, playing a song. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest {
 

@@ -34,7 +34,7 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
-/** J8-J9: the player and the network stream. */
+/** The player and the network stream. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     static final Uri CLIP = Uri.fromFile(new File("/sdcard/Movies/clip.mp4"));

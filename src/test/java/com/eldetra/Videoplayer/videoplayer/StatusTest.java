@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J11-J13: the status grids and their photo and video screens. */
+/** The status grids and their photo and video screens. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusTest {
     File statuses;

@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** J4-J7: video folders, a folder's videos, the row menu, playing one. */
+/** Video folders, a folder's videos, the row menu, playing one. */
 @RunWith(RobolectricTestRunner.class)
 public class VideosTest {
     MediaStoreRows store;
