@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.d.m.b0.j0;
+import c.d.d.m.b0.AppUtils;
 import com.videostatus.media.helpers.LoadingDialogHelper;
 import com.videostatus.media.helpers.MediaAdapter;
 import com.videostatus.media.helpers.MediaItem;
@@ -47,9 +47,9 @@ public abstract class HiddenActivity extends AppCompatActivity implements MediaA
     @Override
     public void onItemClick(int position) {
         getApplicationContext();
-        if (j0.d()) {
+        if (AppUtils.isInterstitialLoaded()) {
             getApplicationContext();
-            j0.e();
+            AppUtils.showInterstitial();
         }
         // Assigned before startActivity because the next screen reads it as soon as it is created.
         selectedItem = getItems().get(position);

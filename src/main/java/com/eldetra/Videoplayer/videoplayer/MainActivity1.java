@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import c.d.d.m.b0.j0;
+import c.d.d.m.b0.AppUtils;
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
@@ -60,12 +60,12 @@ public class MainActivity1 extends AppCompatActivity {
 
         // shared interstitial used by the other screens
         Context applicationContext = getApplicationContext();
-        j0.b = new InterstitialAd(applicationContext);
-        j0.b.setAdUnitId(applicationContext.getResources().getString(R.string.admob_intersitials));
-        InterstitialAd sharedAd = j0.b;
+        AppUtils.interstitialAd = new InterstitialAd(applicationContext);
+        AppUtils.interstitialAd.setAdUnitId(applicationContext.getResources().getString(R.string.admob_intersitials));
+        InterstitialAd sharedAd = AppUtils.interstitialAd;
         AdRequest sharedRequest = new AdRequest.Builder().build();
         sharedAd.loadAd(sharedRequest);
-        j0.b.setAdListener(new SharedInterstitialListener());
+        AppUtils.interstitialAd.setAdListener(new SharedInterstitialListener());
         // Failures while setting up crash reporting and analytics are swallowed so that startup
         // still continues.
         try {

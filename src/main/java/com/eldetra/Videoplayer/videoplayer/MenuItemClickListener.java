@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
-import c.d.d.m.b0.j0;
+import c.d.d.m.b0.AppUtils;
 
 import java.io.File;
 
@@ -67,7 +67,7 @@ public class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener 
                 // Appending to "" turns a null path or name into the text "null".
                 moreListener.adapter.videosList.pathText.setText(new StringBuilder().append("").append(moreListener.item.f).toString());
                 moreListener.adapter.videosList.nameText.setText(new StringBuilder().append("").append(moreListener.item.b).toString());
-                moreListener.adapter.videosList.sizeText.setText(j0.a(moreListener.item.a()));
+                moreListener.adapter.videosList.sizeText.setText(AppUtils.formatSize(moreListener.item.a()));
                 AlertDialog alertDialog = bui.create();
                 alertDialog.show();
                 break;

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.d.m.b0.j0;
+import c.d.d.m.b0.AppUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -70,9 +70,9 @@ public class PhotosActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 getApplicationContext();
-                if (j0.d()) {
+                if (AppUtils.isInterstitialLoaded()) {
                     getApplicationContext();
-                    j0.e();
+                    AppUtils.showInterstitial();
                 }
 
                 // Neither mkdirs result is checked here. copyFile also creates the parent
@@ -93,7 +93,7 @@ public class PhotosActivity extends AppCompatActivity {
                     // IOException. A failure says so in its own toast.
                     Toast.makeText(PhotosActivity.this, R.string.Saved_to_gallery, Toast.LENGTH_SHORT).show();
                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    Uri contentUri = j0.a(PhotosActivity.this, newFile, mediaScanIntent);
+                    Uri contentUri = AppUtils.getContentUri(PhotosActivity.this, newFile, mediaScanIntent);
                     mediaScanIntent.setData(contentUri);
                     sendBroadcast(mediaScanIntent);
 
@@ -108,15 +108,15 @@ public class PhotosActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 getApplicationContext();
-                if (j0.d()) {
+                if (AppUtils.isInterstitialLoaded()) {
                     getApplicationContext();
-                    j0.e();
+                    AppUtils.showInterstitial();
                 }
                 Intent WPIntent = new Intent(Intent.ACTION_SEND);
                 // The MIME type follows isVideo. HiddenActivity opens this screen only for items
                 // whose isVideo is false.
                 WPIntent.setType(HiddenActivity.selectedItem.isVideo ? "video/mp4" : "image/jpg");
-                Uri uri = j0.a(PhotosActivity.this,HiddenActivity.selectedItem.file,WPIntent);
+                Uri uri = AppUtils.getContentUri(PhotosActivity.this, HiddenActivity.selectedItem.file, WPIntent);
                 WPIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 startActivity(Intent.createChooser(WPIntent, "Share using"));
             }

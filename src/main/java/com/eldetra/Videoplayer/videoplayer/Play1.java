@@ -31,7 +31,7 @@ import android.widget.VideoView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.common.helper.media.util.CommonUtils;
-import c.d.d.m.b0.j0;
+import c.d.d.m.b0.AppUtils;
 import app.player.ui.listener.CompletionListener;
 import app.player.ui.listener.ErrorListener;
 import app.player.ui.listener.InfoListener;
@@ -222,8 +222,8 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
         k_banadplus_fraextd = (FrameLayout) findViewById(R.id.rtfrm);
 
         try {
-            if (j0.a(getApplicationContext())) {
-                j0.a(bannerLayout, this);
+            if (AppUtils.isOnline(getApplicationContext())) {
+                AppUtils.loadBanner(bannerLayout, this);
             } else {
                 bannerLayout.setVisibility(View.GONE);
                 LinearLayout.LayoutParams paramsHeightWidth = new LinearLayout.LayoutParams(

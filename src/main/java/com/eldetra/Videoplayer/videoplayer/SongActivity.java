@@ -30,7 +30,7 @@ import c.d.b.a.g.a.k2;
 import c.d.b.a.g.a.qv1;
 import c.d.b.a.g.a.vu1;
 import c.d.b.a.g.a.yv1;
-import c.d.d.m.b0.j0;
+import c.d.d.m.b0.AppUtils;
 
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -66,9 +66,9 @@ public class SongActivity extends AppCompatActivity implements OnSongClickListen
         LinearLayout linearLayout=findViewById(R.id.first);
         SongActivity.bannerContainer = findViewById(R.id.banner);
         try {
-            // When j0.a returns true the banner is filled with a native ad. Otherwise the banner
-            // is hidden and the list layout gets weight 5, so it takes the freed space.
-            if(j0.a(getApplicationContext())) {
+            // When AppUtils.isOnline returns true the banner is filled with a native ad. Otherwise
+            // the banner is hidden and the list layout gets weight 5, so it takes the freed space.
+            if(AppUtils.isOnline(getApplicationContext())) {
                 loadNativeAd();
             } else {
                 SongActivity.bannerContainer.setVisibility(View.GONE);

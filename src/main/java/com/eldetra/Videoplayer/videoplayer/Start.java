@@ -13,7 +13,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import c.d.d.m.b0.j0;
+import c.d.d.m.b0.AppUtils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.videoplayer.app.ui.CallsFragment;
@@ -135,10 +135,11 @@ public class Start extends AppCompatActivity {
             this.linearLayout = (LinearLayout) this.findViewById(R.id.la);
             this.bannerFrame = (FrameLayout) this.findViewById(R.id.ban);
             try {
-                // When j0.a returns true, j0.a fills bannerFrame. Otherwise the banner is hidden:
-                // -2 and -1 are WRAP_CONTENT and MATCH_PARENT, and the layout gets weight 5.
-                if (j0.a(this.getApplicationContext())) {
-                    j0.a(this.bannerFrame, this);
+                // When AppUtils.isOnline returns true, loadBanner fills bannerFrame. Otherwise the
+                // banner is hidden: -2 and -1 are WRAP_CONTENT and MATCH_PARENT, and the layout
+                // gets weight 5.
+                if (AppUtils.isOnline(this.getApplicationContext())) {
+                    AppUtils.loadBanner(this.bannerFrame, this);
                 } else {
                     this.bannerFrame.setVisibility(8);
                     final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
@@ -174,15 +175,15 @@ public class Start extends AppCompatActivity {
     }
     public void showExitAd() {
         try {
-            if (j0.a(getApplicationContext())) {
-                // If j0.b is set and isLoaded() returns true, show() runs instead of opening
-                // Exit right away. An ExitAdListener is then attached to j0.b.
-                if (j0.b != null && j0.b.isLoaded()) {
-                    j0.b.show();
+            if (AppUtils.isOnline(getApplicationContext())) {
+                // If the shared interstitial is set and isLoaded() returns true, show() runs
+                // instead of opening Exit right away. An ExitAdListener is then attached to it.
+                if (AppUtils.interstitialAd != null && AppUtils.interstitialAd.isLoaded()) {
+                    AppUtils.interstitialAd.show();
                 } else {
                     openExitScreen();
                 }
-                j0.b.setAdListener(new ExitAdListener(this));
+                AppUtils.interstitialAd.setAdListener(new ExitAdListener(this));
             } else {
                 openExitScreen();
             }

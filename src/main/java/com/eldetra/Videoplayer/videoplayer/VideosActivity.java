@@ -16,7 +16,7 @@ import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.d.m.b0.j0;
+import c.d.d.m.b0.AppUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -84,10 +84,10 @@ public class VideosActivity extends AppCompatActivity {
         final LinearLayout linearLayout=(LinearLayout)this.findViewById(R.id.first);
         FrameLayout bannerFrame=this.findViewById(R.id.banner);
         try {
-            // Same banner rule as the other screens: either j0.a fills the banner, or it is hidden
-            // and the layout gets weight 5.
-            if(j0.a(this.getApplicationContext())) {
-                j0.a(bannerFrame,this);
+            // Same banner rule as the other screens: either AppUtils.loadBanner fills the banner,
+            // or it is hidden and the layout gets weight 5.
+            if(AppUtils.isOnline(this.getApplicationContext())) {
+                AppUtils.loadBanner(bannerFrame, this);
             } else {
                 bannerFrame.setVisibility(View.GONE);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -133,9 +133,9 @@ public class VideosActivity extends AppCompatActivity {
                     VideosActivity.copyFile(HiddenActivity.selectedItem.file, file2);
                     Toast.makeText(VideosActivity.this, R.string.Saved_to_gallery, 0).show();
                     // The media-scan broadcast lets gallery apps pick up the new file. Its data is
-                    // the URI that j0.a returns for file2.
+                    // the URI that AppUtils.getContentUri returns for file2.
                     final Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                    mediaScanIntent.setData(j0.a(VideosActivity.this, file2, mediaScanIntent));
+                    mediaScanIntent.setData(AppUtils.getContentUri(VideosActivity.this, file2, mediaScanIntent));
                     VideosActivity.this.sendBroadcast(mediaScanIntent);
                 } catch (IOException ex) {
                     ex.printStackTrace();
@@ -158,7 +158,7 @@ public class VideosActivity extends AppCompatActivity {
                 intent.setType(type);
                 // Shares the file at videoPath, captured in onCreate, not the copy saved in "HD
                 // Videoplayer".
-                intent.putExtra("android.intent.extra.STREAM", j0.a(VideosActivity.this, new File(VideosActivity.videoPath), intent));
+                intent.putExtra("android.intent.extra.STREAM", AppUtils.getContentUri(VideosActivity.this, new File(VideosActivity.videoPath), intent));
                 VideosActivity.this.startActivity(Intent.createChooser(intent, "Share using"));
             }
         });

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import c.d.d.m.b0.j0;
+import c.d.d.m.b0.AppUtils;
 import c.e.a.a.z;
 
 import java.util.ArrayList;
@@ -61,13 +61,13 @@ public class VideosList extends AppCompatActivity {
 
         loadVideos();
 
-        // When j0.a is true for the application context the banner frame goes to j0.a; otherwise
+        // When AppUtils.isOnline is true the banner frame goes to AppUtils.loadBanner; otherwise
         // it is hidden and the content layout takes weight 5. Exceptions only get logged.
         contentLayout=findViewById(R.id.lan);
         bannerFrame=findViewById(R.id.banner);
         try {
-            if (j0.a(getApplicationContext())) {
-                j0.a(bannerFrame,VideosList.this);
+            if (AppUtils.isOnline(getApplicationContext())) {
+                AppUtils.loadBanner(bannerFrame, VideosList.this);
             }
             else
             {
@@ -167,7 +167,7 @@ public class VideosList extends AppCompatActivity {
 
             z video = videoList.get(i);
             holder.nameView.setText(video.b);
-            holder.sizeView.setText(j0.a(video.a()));
+            holder.sizeView.setText(AppUtils.formatSize(video.a()));
 
             Glide.with(this.videosList).load(video.f).placeholder(R.drawable.bg).centerCrop().into(holder.thumbnail);
             // Replaced on every bind, since a recycled row can show another video.
@@ -190,14 +190,14 @@ public class VideosList extends AppCompatActivity {
     public class ItemClickListener implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-            // j0.e runs 50 ms later on the main thread only when j0.a is true; the player starts
-            // either way.
-            if (j0.a(getApplicationContext())) {
+            // AppUtils.showInterstitial runs 50 ms later on the main thread only when online; the
+            // player starts either way.
+            if (AppUtils.isOnline(getApplicationContext())) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         getApplicationContext();
-                        j0.e();
+                        AppUtils.showInterstitial();
                     }
                 }, 50);
             }

@@ -1,6 +1,6 @@
 package com.videostatus.media.helpers;
 
-import c.d.d.m.b0.j0;
+import c.d.d.m.b0.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdListener;
 
@@ -9,6 +9,6 @@ public class SharedInterstitialListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        j0.b.loadAd(new AdRequest.Builder().build());
+        AppUtils.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

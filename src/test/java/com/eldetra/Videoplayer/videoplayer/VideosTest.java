@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import c.d.d.m.b0.j0;
+import c.d.d.m.b0.AppUtils;
 import c.e.a.a.z;
 
 import org.junit.Before;
@@ -106,10 +106,10 @@ public class VideosTest {
 
     @Test
     public void sizeTextUsesBinaryUnits() {
-        assertEquals("512 B", j0.a(512));
-        assertEquals("1.0 KB", j0.a(1024));
-        assertEquals("2.5 MB", j0.a(5 * 512 * 1024));
-        assertEquals("3.0 GB", j0.a(3L << 30));
+        assertEquals("512 B", AppUtils.formatSize(512));
+        assertEquals("1.0 KB", AppUtils.formatSize(1024));
+        assertEquals("2.5 MB", AppUtils.formatSize(5 * 512 * 1024));
+        assertEquals("3.0 GB", AppUtils.formatSize(3L << 30));
     }
 
     PopupMenu menuOfFirstRow(VideosList list) {

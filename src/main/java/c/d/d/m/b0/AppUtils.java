@@ -21,37 +21,37 @@ import java.util.Locale;
  * Shared helpers: the network check that gates ads, the banner, the shared interstitial, size
  * text and content uris through the app's FileProvider.
  */
-public class j0 {
+public class AppUtils {
     /** The shared interstitial, set up by MainActivity1. */
-    public static InterstitialAd b;
+    public static InterstitialAd interstitialAd;
 
     /** True when an active network is available and connected; banners and ads show only then. */
-    public static boolean a(Context context) {
+    public static boolean isOnline(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isAvailable() && info.isConnected();
     }
 
     /** Puts a banner in the frame and loads it. */
-    public static void a(FrameLayout frame, Activity activity) {
+    public static void loadBanner(FrameLayout frame, Activity activity) {
         AdView adView = new AdView(activity);
         frame.removeAllViews();
         frame.addView(adView);
         adView.loadAd(new AdRequest.Builder().build());
     }
 
-    public static boolean d() {
-        return b != null && b.isLoaded();
+    public static boolean isInterstitialLoaded() {
+        return interstitialAd != null && interstitialAd.isLoaded();
     }
 
-    public static void e() {
-        if (b != null) {
-            b.show();
+    public static void showInterstitial() {
+        if (interstitialAd != null) {
+            interstitialAd.show();
         }
     }
 
     /** A byte count as text: "512 B", "1.5 KB", "2.0 MB". */
-    public static String a(long size) {
+    public static String formatSize(long size) {
         if (size < 1024) {
             return size + " B";
         }
@@ -66,7 +66,7 @@ public class j0 {
     }
 
     /** The file's content uri from the app's FileProvider; the intent may read it. */
-    public static Uri a(Context context, File file, Intent intent) {
+    public static Uri getContentUri(Context context, File file, Intent intent) {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
     }
