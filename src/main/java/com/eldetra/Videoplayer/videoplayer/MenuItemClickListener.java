@@ -35,7 +35,7 @@ public class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener 
 
             case R.id.delete:
 
-                File file = new File(moreListener.item.f);
+                File file = new File(moreListener.item.path);
 
                 String t = file.getAbsolutePath();
                 String[] deleteCmd = {t};
@@ -65,9 +65,9 @@ public class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener 
                 moreListener.adapter.videosList.pathText = (TextView) vie.findViewById(R.id.txtPathDetail_video);
                 moreListener.adapter.videosList.sizeText = (TextView) vie.findViewById(R.id.txtSizeDetail_video);
                 // Appending to "" turns a null path or name into the text "null".
-                moreListener.adapter.videosList.pathText.setText(new StringBuilder().append("").append(moreListener.item.f).toString());
-                moreListener.adapter.videosList.nameText.setText(new StringBuilder().append("").append(moreListener.item.b).toString());
-                moreListener.adapter.videosList.sizeText.setText(AppUtils.formatSize(moreListener.item.a()));
+                moreListener.adapter.videosList.pathText.setText(new StringBuilder().append("").append(moreListener.item.path).toString());
+                moreListener.adapter.videosList.nameText.setText(new StringBuilder().append("").append(moreListener.item.name).toString());
+                moreListener.adapter.videosList.sizeText.setText(AppUtils.formatSize(moreListener.item.getSize()));
                 AlertDialog alertDialog = bui.create();
                 alertDialog.show();
                 break;
@@ -82,7 +82,7 @@ public class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener 
                 String provider = moreListener.adapter.videosList.getPackageName() + ".provider";
 
 
-                publicFile = new File(moreListener.item.f);
+                publicFile = new File(moreListener.item.path);
                 pathUri = FileProvider.getUriForFile(moreListener.adapter.videosList, provider, publicFile);
                 share.setType("video/*");
                 share.putExtra(Intent.EXTRA_STREAM, pathUri);

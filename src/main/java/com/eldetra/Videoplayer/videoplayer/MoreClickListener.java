@@ -3,7 +3,7 @@ package com.eldetra.Videoplayer.videoplayer;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import c.e.a.a.z;
+import c.e.a.a.MediaRow;
 
 /**
  * Opens the row's popup menu anchored on its more button; item and holder are the ones bound when
@@ -13,10 +13,10 @@ public class MoreClickListener implements View.OnClickListener {
 
     public final VideosList.VideoAdapter adapter;
     public final VideosList.ViewHolder holder;
-    public final z item;
+    public final MediaRow item;
 
 
-    public MoreClickListener(VideosList.VideoAdapter adapter, VideosList.ViewHolder holder, z item) {
+    public MoreClickListener(VideosList.VideoAdapter adapter, VideosList.ViewHolder holder, MediaRow item) {
         this.adapter = adapter;
         this.holder = holder;
         this.item = item;

@@ -9,6 +9,6 @@ public class PlayerActivityy extends Play1 {
 
     @Override
     public Uri getVideoUri() {
-        return Uri.fromFile(new File(SongActivity.adapter.songs.get(getIntent().getIntExtra("index", 0)).f));
+        return Uri.fromFile(new File(SongActivity.adapter.songs.get(getIntent().getIntExtra("index", 0)).path));
     }
 }

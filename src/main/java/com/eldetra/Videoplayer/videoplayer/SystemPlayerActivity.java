@@ -2,7 +2,7 @@ package com.eldetra.Videoplayer.videoplayer;
 
 import android.net.Uri;
 
-import c.e.a.a.z;
+import c.e.a.a.MediaRow;
 
 import java.io.File;
 import java.util.List;
@@ -12,7 +12,7 @@ public class SystemPlayerActivity extends Play1 {
 
     @Override
     public Uri getVideoUri() {
-        List<z> videos = (List<z>) getIntent().getSerializableExtra("medialist");
-        return Uri.fromFile(new File(videos.get(getIntent().getIntExtra("position", 0)).f));
+        List<MediaRow> videos = (List<MediaRow>) getIntent().getSerializableExtra("medialist");
+        return Uri.fromFile(new File(videos.get(getIntent().getIntExtra("position", 0)).path));
     }
 }

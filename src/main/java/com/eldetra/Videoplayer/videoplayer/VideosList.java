@@ -22,13 +22,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import c.d.d.m.b0.AppUtils;
-import c.e.a.a.z;
+import c.e.a.a.MediaRow;
 
 import java.util.ArrayList;
 
 public class VideosList extends AppCompatActivity {
     public static Uri videoUri;
-    public ArrayList<z> videoList;
+    public ArrayList<MediaRow> videoList;
     public VideoAdapter adapter;
     public GridView gridView;
     public TextView emptyText;
@@ -99,15 +99,15 @@ public class VideosList extends AppCompatActivity {
                 // A null cursor still sends message 0, which shows the empty text.
                 if (videoCursor != null) {
                     while (videoCursor.moveToNext()) {
-                        z m = new z();
-                        videoList.add(m);
-                        // Indexes follow the projection order: b is _display_name, c_4 duration, d
-                        // _size, e artist, f the _data path.
-                        m.b = videoCursor.getString(0);
-                        m.c_4 = videoCursor.getLong(1);
-                        m.d = videoCursor.getLong(2);
-                        m.e = videoCursor.getString(3);
-                        m.f = videoCursor.getString(4);
+                        MediaRow video = new MediaRow();
+                        videoList.add(video);
+                        // Indexes follow the projection order: name is _display_name, then
+                        // duration, size, artist and the _data path.
+                        video.name = videoCursor.getString(0);
+                        video.duration = videoCursor.getLong(1);
+                        video.size = videoCursor.getLong(2);
+                        video.artist = videoCursor.getString(3);
+                        video.path = videoCursor.getString(4);
                     }
                     videoCursor.close();
                 }
@@ -165,11 +165,11 @@ public class VideosList extends AppCompatActivity {
             } else
                 holder = (ViewHolder) view.getTag();
 
-            z video = videoList.get(i);
-            holder.nameView.setText(video.b);
-            holder.sizeView.setText(AppUtils.formatSize(video.a()));
+            MediaRow video = videoList.get(i);
+            holder.nameView.setText(video.name);
+            holder.sizeView.setText(AppUtils.formatSize(video.getSize()));
 
-            Glide.with(this.videosList).load(video.f).placeholder(R.drawable.bg).centerCrop().into(holder.thumbnail);
+            Glide.with(this.videosList).load(video.path).placeholder(R.drawable.bg).centerCrop().into(holder.thumbnail);
             // Replaced on every bind, since a recycled row can show another video.
             MoreClickListener clickListener = new MoreClickListener(this, holder, video);
             holder.moreButton.setOnClickListener(clickListener);

@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
-import c.e.a.a.z;
+import c.e.a.a.MediaRow;
 import com.eldetra.Videoplayer.videoplayer.SongActivity;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /** A CONTACTS tab: the albums of the songs in the media store; a tap opens the album's songs. */
 public class ContactsFragment extends Fragment {
     /** One list of songs per album, in the order the albums are shown. */
-    public static ArrayList<ArrayList<z>> songLists = new ArrayList<>();
+    public static ArrayList<ArrayList<MediaRow>> songLists = new ArrayList<>();
     public static ContactsFragment instance;
     public final ArrayList<String> albums = new ArrayList<>();
 
@@ -43,21 +43,21 @@ public class ContactsFragment extends Fragment {
     /** Groups the songs by album, each album once, in the order the media store gives them. */
     public void loadAlbums() {
         albums.clear();
-        ArrayList<ArrayList<z>> lists = new ArrayList<>();
+        ArrayList<ArrayList<MediaRow>> lists = new ArrayList<>();
         Cursor cursor = getActivity().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 new String[]{"title", "duration", "_size", "artist", "_data", "album"}, null, null, null);
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                z song = new z();
-                song.b = cursor.getString(0);
-                song.c_4 = cursor.getLong(1);
-                song.d = cursor.getLong(2);
-                song.e = cursor.getString(3);
-                song.f = cursor.getString(4);
+                MediaRow song = new MediaRow();
+                song.name = cursor.getString(0);
+                song.duration = cursor.getLong(1);
+                song.size = cursor.getLong(2);
+                song.artist = cursor.getString(3);
+                song.path = cursor.getString(4);
                 String album = cursor.getString(5);
                 if (!albums.contains(album)) {
                     albums.add(album);
-                    lists.add(new ArrayList<z>());
+                    lists.add(new ArrayList<MediaRow>());
                 }
                 lists.get(albums.indexOf(album)).add(song);
             }

@@ -7,16 +7,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.a.z;
+import c.e.a.a.MediaRow;
 
 import java.util.List;
 
 /** Song rows with title and artist; a tap reports the row's position. */
 public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongHolder> {
-    public final List<z> songs;
+    public final List<MediaRow> songs;
     public final OnSongClickListener listener;
 
-    public SongAdapter(List<z> songs, OnSongClickListener listener) {
+    public SongAdapter(List<MediaRow> songs, OnSongClickListener listener) {
         this.songs = songs;
         this.listener = listener;
     }
@@ -29,9 +29,9 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongHolder> {
 
     @Override
     public void onBindViewHolder(final SongHolder holder, int position) {
-        z song = songs.get(position);
-        holder.title.setText(song.b);
-        holder.artist.setText(song.e);
+        MediaRow song = songs.get(position);
+        holder.title.setText(song.name);
+        holder.artist.setText(song.artist);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -43,7 +43,7 @@ public class MusicTest {
         assertEquals("First", albums.getAdapter().getItem(0));
         assertEquals("Second", albums.getAdapter().getItem(1));
         assertEquals(2, ContactsFragment.songLists.get(0).size());
-        assertEquals("Three", ContactsFragment.songLists.get(0).get(1).b);
+        assertEquals("Three", ContactsFragment.songLists.get(0).get(1).name);
 
         shadowOf(albums).performItemClick(0);
         Intent intent = shadowOf(start).getNextStartedActivity();

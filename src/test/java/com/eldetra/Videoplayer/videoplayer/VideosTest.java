@@ -15,7 +15,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import c.d.d.m.b0.AppUtils;
-import c.e.a.a.z;
+import c.e.a.a.MediaRow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,7 +128,7 @@ public class VideosTest {
         assertEquals("Delete Succesfully...", ShadowToast.getTextOfLatestToast());
         assertFalse(new File(movies, "a.mp4").exists());
         waitFor(() -> list.gridView.getAdapter().getCount() == 1);
-        assertEquals("b.mp4", list.videoList.get(0).b);
+        assertEquals("b.mp4", list.videoList.get(0).name);
     }
 
     @Test
@@ -163,7 +163,7 @@ public class VideosTest {
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(SystemPlayerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("position", -1));
-        assertEquals(2, ((List<z>) intent.getSerializableExtra("medialist")).size());
+        assertEquals(2, ((List<MediaRow>) intent.getSerializableExtra("medialist")).size());
 
         Play1 player = Robolectric.buildActivity(SystemPlayerActivity.class, intent).setup().get();
         assertEquals("b.mp4", player.k_txt_title.getText().toString());
