@@ -16,7 +16,7 @@ public class ErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        player.l_pareper.dismiss();
+        player.prepareDialog.dismiss();
         Toast.makeText(player, R.string.cannot_play, Toast.LENGTH_LONG).show();
         player.finish();
         return true;

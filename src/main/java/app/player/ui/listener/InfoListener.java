@@ -16,9 +16,9 @@ public class InfoListener implements MediaPlayer.OnInfoListener {
     @Override
     public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
         if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-            player.k_loadView.setVisibility(View.VISIBLE);
+            player.loadView.setVisibility(View.VISIBLE);
         } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-            player.k_loadView.setVisibility(View.GONE);
+            player.loadView.setVisibility(View.GONE);
         }
         return true;
     }

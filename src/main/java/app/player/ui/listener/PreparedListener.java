@@ -18,10 +18,10 @@ public class PreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
-        player.l_pareper.dismiss();
-        player.I_Duration = player.videoView.getDuration();
-        player.k_txt_total_time.setText(CommonUtils.formatTime(player.I_Duration));
-        if (player.p_check_last_position_status()) {
+        player.prepareDialog.dismiss();
+        player.videoDuration = player.videoView.getDuration();
+        player.totalTimeText.setText(CommonUtils.formatTime(player.videoDuration));
+        if (player.isLastPositionSaved()) {
             player.videoView.seekTo(player.prefsPlayPause.getInt(player.getFileName(uri), 0));
         }
         player.handler.sendEmptyMessage(1);

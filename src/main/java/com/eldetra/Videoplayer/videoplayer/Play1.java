@@ -53,42 +53,42 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
     public VideoView videoView;
     public ImageView imgShare;
     public ImageView imgSave;
-    public SeekBar k_seekBar;
+    public SeekBar seekBar;
     public static int ratioOriginal;
-    public String vvv;
+    public String videoTitle;
     public String url;
     public int maxVolume;
-    public RelativeLayout k_allView;
+    public RelativeLayout allView;
 
-    public static FrameLayout k_banadplus_fraextd;
+    public static FrameLayout contentFrame;
 
 
-    public RelativeLayout k_linearTop;
-    public LinearLayout k_bottomFloor, layout_play;
-    public RelativeLayout k_loadView;
-    public TextView k_tvTime;
-    public ProgressDialog l_pareper;
+    public RelativeLayout topBar;
+    public LinearLayout bottomFloor, layout_play;
+    public RelativeLayout loadView;
+    public TextView timeText;
+    public ProgressDialog prepareDialog;
     public int screenWidth = 0;
     public int screenHeight = 0;
-    public ImageView k_playiconpause;
-    public TextView tv_tv_tip;
-    public boolean u_seek;
-    public ImageView v_img_voicelight;
-    public TextView w_tv_voicelight, w_tv_forward;
-    public RelativeLayout x_lay_vo_light;
+    public ImageView playPauseIcon;
+    public TextView tipText;
+    public boolean seeking;
+    public ImageView volumeBrightnessIcon;
+    public TextView volumeBrightnessText, forwardText;
+    public RelativeLayout volumeBrightnessLayout;
     public boolean exitflag = false;
-    public boolean bl_on_scroll = false;
+    public boolean scrolling = false;
 
     public static Uri videoUri;
     public SharedPreferences prefsPlayPause;
-    public ImageView k_back;
+    public ImageView backButton;
 
-    public TextView k_txt_title, k_txt_cur_time, k_txt_total_time;
+    public TextView titleText, currentTimeText, totalTimeText;
 
     public boolean controlsShown = true;
 
 
-    public int nGeture = 2;
+    public int videoRatio = 2;
 
     @Override
     public void onBackPressed() {
@@ -119,79 +119,79 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
         // Hide the system bars.
         hideSystemUi();
         layout_play = (LinearLayout) findViewById(R.id.play_view);
-        this.vvv = getIntent().getStringExtra("vvv");
+        this.videoTitle = getIntent().getStringExtra("vvv");
         this.url = getIntent().getStringExtra("url");
-        k_txt_title = (TextView) findViewById(R.id.tv_title);
+        titleText = (TextView) findViewById(R.id.tv_title);
 
         // A missing, blank or literal "null" url means the video came as intent data, and the
         // title is then the last segment of that URI. Otherwise the "vvv" extra is the title.
         if (this.url == null || this.url.trim().equals("null") || this.url.trim().length() <= 0) {
             videoUri = getVideoUri();
-            k_txt_title.setText(getFileName(videoUri));
+            titleText.setText(getFileName(videoUri));
         } else {
             videoUri = Uri.parse(this.url);
-            k_txt_title.setText(vvv);
+            titleText.setText(videoTitle);
         }
 
         this.videoView = (VideoView) findViewById(R.id.videoview);
-        this.k_linearTop = (RelativeLayout) findViewById(R.id.rl_tt);
+        this.topBar = (RelativeLayout) findViewById(R.id.rl_tt);
 
-        k_linearTop.setOnClickListener(this);
-        this.k_allView = (RelativeLayout) findViewById(R.id.rl_allview);
-        this.k_loadView = (RelativeLayout) findViewById(R.id.load_view);
-        this.x_lay_vo_light = (RelativeLayout) findViewById(R.id.voice_light);
+        topBar.setOnClickListener(this);
+        this.allView = (RelativeLayout) findViewById(R.id.rl_allview);
+        this.loadView = (RelativeLayout) findViewById(R.id.load_view);
+        this.volumeBrightnessLayout = (RelativeLayout) findViewById(R.id.voice_light);
 
-        k_back = (ImageView) findViewById(R.id.iv_back);
-        k_back.setOnClickListener(this);
-        k_playiconpause = (ImageView) findViewById(R.id.iv_start_pause);
-        k_playiconpause.setOnClickListener(this);
+        backButton = (ImageView) findViewById(R.id.iv_back);
+        backButton.setOnClickListener(this);
+        playPauseIcon = (ImageView) findViewById(R.id.iv_start_pause);
+        playPauseIcon.setOnClickListener(this);
 
-        this.v_img_voicelight = (ImageView) findViewById(R.id.img_voice_light);
-        this.k_bottomFloor = (LinearLayout) findViewById(R.id.ly_floor);
+        this.volumeBrightnessIcon = (ImageView) findViewById(R.id.img_voice_light);
+        this.bottomFloor = (LinearLayout) findViewById(R.id.ly_floor);
         videoView.requestFocus();
 
-        this.tv_tv_tip = (TextView) findViewById(R.id.tv_tip);
-        this.w_tv_voicelight = (TextView) findViewById(R.id.tv_voice_light);
-        this.k_txt_total_time = (TextView) findViewById(R.id.tv_time);
-        this.k_txt_cur_time = (TextView) findViewById(R.id.tv_curtime);
+        this.tipText = (TextView) findViewById(R.id.tv_tip);
+        this.volumeBrightnessText = (TextView) findViewById(R.id.tv_voice_light);
+        this.totalTimeText = (TextView) findViewById(R.id.tv_time);
+        this.currentTimeText = (TextView) findViewById(R.id.tv_curtime);
 
-        this.w_tv_forward = (TextView) findViewById(R.id.tv_forward);
-        this.k_seekBar = (SeekBar) findViewById(R.id.sb_time);
+        this.forwardText = (TextView) findViewById(R.id.tv_forward);
+        this.seekBar = (SeekBar) findViewById(R.id.sb_time);
         // The seek bar runs 0..1000. onProgressChanged, the progress loop and the horizontal drag
         // all use this scale.
-        k_seekBar.setMax(1000);
+        seekBar.setMax(1000);
 
-        this.l_pareper = new ProgressDialog(Play1.this);
-        l_pareper.setTitle(getString(R.string.progress_dialog_title));
-        l_pareper.setMessage(getString(R.string.progress_dialog_message));
-        l_pareper.setCancelable(false);
-        l_pareper.show();
-        this.k_seekBar.setOnSeekBarChangeListener(this);
-        this.l_mAudioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        this.maxVolume = this.l_mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        this.l_mGestureDetector = new GestureDetector(Play1.this, new TouchGestureListener());
-        this.k_allView.setClickable(true);
-        this.k_allView.setOnTouchListener(new View.OnTouchListener() {
+        this.prepareDialog = new ProgressDialog(Play1.this);
+        prepareDialog.setTitle(getString(R.string.progress_dialog_title));
+        prepareDialog.setMessage(getString(R.string.progress_dialog_message));
+        prepareDialog.setCancelable(false);
+        prepareDialog.show();
+        this.seekBar.setOnSeekBarChangeListener(this);
+        this.audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        this.maxVolume = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        this.gestureDetector = new GestureDetector(Play1.this, new TouchGestureListener());
+        this.allView.setClickable(true);
+        this.allView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // When the detector consumes the event, the release handling below is skipped. A
                 // tap's release goes to onSingleTapUp, which returns true. A scroll's release is
                 // not consumed and reaches the switch.
-                if (Play1.this.l_mGestureDetector.onTouchEvent(event)) {
+                if (Play1.this.gestureDetector.onTouchEvent(event)) {
                     return true;
                 }
                 switch (event.getAction() & 255) {
                     case 0:
                         break;
                     case 1:
-                        Play1.this.bl_on_scroll = false;
+                        Play1.this.scrolling = false;
                         // Resetting the -1 sentinels makes the next drag read the current volume
                         // and brightness again as its base.
                         Play1.this.startVolume = -1;
                         Play1.this.startBrightness = -1.0f;
                         // Only a horizontal drag leaves seekTarget at 0 or above. The pending seek
                         // is applied once. Then the auto-hide and the one-second progress loop are
-                        // restarted, because both stand still while bl_on_scroll is true.
+                        // restarted, because both stand still while scrolling is true.
                         if (Play1.this.seekTarget >= 0) {
                             // Removing first keeps at most one pending seek message.
                             Play1.this.handler.removeMessages(3);
@@ -219,7 +219,7 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
         this.videoView.setOnErrorListener(new ErrorListener(this));
 
         FrameLayout bannerLayout = (FrameLayout) findViewById(R.id.banner);
-        k_banadplus_fraextd = (FrameLayout) findViewById(R.id.rtfrm);
+        contentFrame = (FrameLayout) findViewById(R.id.rtfrm);
 
         try {
             if (AppUtils.isOnline(getApplicationContext())) {
@@ -230,7 +230,7 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT
                 );
                 paramsHeightWidth.weight = 5;
-                k_banadplus_fraextd.setLayoutParams(paramsHeightWidth);
+                contentFrame.setLayoutParams(paramsHeightWidth);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -268,8 +268,8 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
     public final void hideControls() {
         if (this.controlsShown) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
-            hideToolbar(this.k_linearTop);
-            hideFloor(this.k_bottomFloor);
+            hideToolbar(this.topBar);
+            hideFloor(this.bottomFloor);
             hideFloor(this.layout_play);
             this.controlsShown = false;
         }
@@ -287,10 +287,9 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
     /**
      * Reads the PAUSED flag set by savePosition; it is false until a position has been saved.
      */
-    public final boolean p_check_last_position_status() {
+    public final boolean isLastPositionSaved() {
         prefsPlayPause = getSharedPreferences("LastVideoContinue", 0);
-        boolean k_bol = prefsPlayPause.getBoolean("PAUSED", false);
-        return k_bol;
+        return prefsPlayPause.getBoolean("PAUSED", false);
     }
 
 
@@ -298,11 +297,11 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
      * Stop icon while playing, play icon otherwise. It is called after each toggle and from the
      * progress loop.
      */
-    public final void k_showPlatButton() {
+    public final void showPlayButton() {
         if (this.videoView.isPlaying()) {
-            k_playiconpause.setImageResource(R.drawable.ic_stop_white_24dp);
+            playPauseIcon.setImageResource(R.drawable.ic_stop_white_24dp);
         } else {
-            k_playiconpause.setImageResource(R.drawable.ic_play_arrow_white_24dp);
+            playPauseIcon.setImageResource(R.drawable.ic_play_arrow_white_24dp);
         }
     }
 
@@ -425,7 +424,7 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
                 } else {
                     this.videoView.start();
                 }
-                k_showPlatButton();
+                showPlayButton();
                 return;
 
             default:
@@ -442,13 +441,13 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
             getWindow().setFlags(1024, 1024);
         }
         // The root view takes the screen size as it is after the change.
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.k_allView.getLayoutParams();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.allView.getLayoutParams();
         params.height = CommonUtils.getScreenHeight(this);
         params.width = CommonUtils.getScreenWidth(this);
-        this.k_allView.setLayoutParams(params);
-        // nGeture stays 2 unless reassigned, so each configuration change applies the 16:9 sizing
+        this.allView.setLayoutParams(params);
+        // videoRatio stays 2 unless reassigned, so each configuration change applies the 16:9 sizing
         // again.
-        applyRatio(nGeture);
+        applyRatio(videoRatio);
     }
 
     @Override
@@ -470,11 +469,11 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
             Log.d("sqqqq", "onProgressChanged");
-            // Progress is in thousandths of I_Duration: with 120000 ms and progress 250, the
-            // target is 30000 ms. While I_Duration is 0, every drag seeks to 0.
-            int newPosition = (int) (this.I_Duration * progress * 1.0d / 1000.0d);
+            // Progress is in thousandths of videoDuration: with 120000 ms and progress 250, the
+            // target is 30000 ms. While videoDuration is 0, every drag seeks to 0.
+            int newPosition = (int) (this.videoDuration * progress * 1.0d / 1000.0d);
             this.videoView.seekTo(newPosition);
-            this.k_txt_cur_time.setText(CommonUtils.formatTime((long) newPosition));
+            this.currentTimeText.setText(CommonUtils.formatTime((long) newPosition));
         }
     }
 
@@ -493,16 +492,16 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        // u_seek halts the progress loop and auto-hide while the bar is dragged. The music stream
+        // seeking halts the progress loop and auto-hide while the bar is dragged. The music stream
         // is muted so scrubbing through seekTo stays silent.
-        this.u_seek = true;
-        this.l_mAudioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
+        this.seeking = true;
+        this.audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        this.l_mAudioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
-        this.u_seek = false;
+        this.audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
+        this.seeking = false;
         this.handler.sendMessageDelayed(this.handler.obtainMessage(2), (long) this.hideDelay);
         this.handler.sendEmptyMessageDelayed(1, 1000);
     }
@@ -513,8 +512,8 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
         ofFloat.setDuration(200).start();
         ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(ValueAnimator ffff) {
-                view.setTranslationY(((Float) ffff.getAnimatedValue()).floatValue());
+            public void onAnimationUpdate(ValueAnimator animation) {
+                view.setTranslationY(((Float) animation.getAnimatedValue()).floatValue());
             }
         });
     }
@@ -657,15 +656,15 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
      * drags set volume on the right half and brightness on the left.
      */
     public class TouchGestureListener extends GestureDetector.SimpleOnGestureListener {
-        public boolean bl_check_scr_enable;
+        public boolean firstScroll;
         public boolean isRightSide;
-        public boolean abc;
+        public boolean horizontal;
 
-        public void k_doOnClick() {
+        public void hideControlsOnTouch() {
             if (Play1.this.controlsShown) {
                 Play1.this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
-                Play1.this.hideToolbar(Play1.this.k_linearTop);
-                Play1.this.hideFloor(Play1.this.k_bottomFloor);
+                Play1.this.hideToolbar(Play1.this.topBar);
+                Play1.this.hideFloor(Play1.this.bottomFloor);
                 Play1.this.hideFloor(Play1.this.layout_play);
                 Play1.this.controlsShown = false;
             }
@@ -673,40 +672,40 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
 
         @Override
         public boolean onDoubleTap(MotionEvent e) {
-            Play1.this.bl_on_scroll = false;
+            Play1.this.scrolling = false;
             return true;
         }
 
         @Override
         public boolean onDown(MotionEvent e) {
-            Play1.this.bl_on_scroll = false;
-            this.bl_check_scr_enable = true;
+            Play1.this.scrolling = false;
+            this.firstScroll = true;
             return super.onDown(e);
         }
 
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-            Play1.this.bl_on_scroll = true;
+            Play1.this.scrolling = true;
             // e1 is the gesture's first down event, so these distances are cumulative. distanceX
             // and distanceY are only the step since the last event, and they are used just to pick
             // the axis.
-            float mOldX = e1.getX();
-            float distanceTimeFactor = e1.getY() - e2.getY();
-            float totalTimeDuration = mOldX - e2.getX();
+            float startX = e1.getX();
+            float dragUp = e1.getY() - e2.getY();
+            float dragLeft = startX - e2.getX();
             // The first scroll event decides between seeking and volume/brightness, and which half was touched
-            if (this.bl_check_scr_enable) {
-                this.abc = Math.abs(distanceX) >= Math.abs(distanceY);
-                this.isRightSide = mOldX > ((float) Play1.this.getResources().getDisplayMetrics().widthPixels) * 0.5f;
-                this.bl_check_scr_enable = false;
+            if (this.firstScroll) {
+                this.horizontal = Math.abs(distanceX) >= Math.abs(distanceY);
+                this.isRightSide = startX > ((float) Play1.this.getResources().getDisplayMetrics().widthPixels) * 0.5f;
+                this.firstScroll = false;
             }
-            if (this.abc) {
-                float percent2 = -totalTimeDuration / ((float) Play1.this.videoView.getWidth());
+            if (this.horizontal) {
+                float dragFraction = -dragLeft / ((float) Play1.this.videoView.getWidth());
                 long currentPosition = (long) Play1.this.videoView.getCurrentPosition();
                 long duration = (long) Play1.this.videoView.getDuration();
-                // percent2 is the drag since the gesture began, as a fraction of the view width,
+                // dragFraction is the drag since the gesture began, as a fraction of the view width,
                 // with rightward positive. With a 1000 px wide view, a 250 px drag to the right
                 // and a 200000 ms video, this adds 50000 ms and shows "+50s".
-                long percentToTime = (long) (((float) duration) * percent2);
+                long percentToTime = (long) (((float) duration) * dragFraction);
                 Play1.this.seekTarget = percentToTime + currentPosition;
                 if (Play1.this.seekTarget > duration) {
                     Play1.this.seekTarget = duration;
@@ -719,61 +718,61 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
                 // release still seeks.
                 int changeSecond = (int) percentToTime / 1000;
                 if (changeSecond != 0) {
-                    if (Play1.this.k_seekBar != null) {
+                    if (Play1.this.seekBar != null) {
                         if (duration > 0) {
                             // The duration check avoids dividing by zero before the video reports
                             // a length.
-                            Play1.this.k_seekBar.setProgress((int) ((Play1.this.seekTarget * 1000) / duration));
+                            Play1.this.seekBar.setProgress((int) ((Play1.this.seekTarget * 1000) / duration));
                         }
                         // Buffer percentage 0..100 times 10 fits the 0..1000 scale, so 40% becomes
                         // 400.
-                        Play1.this.k_seekBar.setSecondaryProgress(Play1.this.videoView.getBufferPercentage() * 10);
+                        Play1.this.seekBar.setSecondaryProgress(Play1.this.videoView.getBufferPercentage() * 10);
                     }
                     Play1.this.videoView.pause();
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append(changeSecond > 0 ? "+" : "");
                     sb2.append(changeSecond);
                     sb2.append("s");
-                    Play1.this.w_tv_forward.setText(sb2.toString());
-                    Play1.this.k_txt_cur_time.setText(CommonUtils.formatTime(Play1.this.seekTarget));
-                    Play1.this.k_txt_total_time.setText(CommonUtils.formatTime(duration));
+                    Play1.this.forwardText.setText(sb2.toString());
+                    Play1.this.currentTimeText.setText(CommonUtils.formatTime(Play1.this.seekTarget));
+                    Play1.this.totalTimeText.setText(CommonUtils.formatTime(duration));
                 }
             } else {
-                float value = distanceTimeFactor / ((float) Play1.this.videoView.getHeight());
+                float value = dragUp / ((float) Play1.this.videoView.getHeight());
                 if (this.isRightSide) {
                     Play1 player = Play1.this;
                     if (player.startVolume == -1) {
-                        player.startVolume = player.l_mAudioManager.getStreamVolume(3);
+                        player.startVolume = player.audioManager.getStreamVolume(3);
                         if (Play1.this.startVolume < 0) {
                             Play1.this.startVolume = 0;
                         }
                     }
                     // Dragging the volume hides the controls; brightness drags leave them as they
                     // are.
-                    k_doOnClick();
+                    hideControlsOnTouch();
                     // The vertical drag fraction is scaled to the stream's range, and dragging
                     // upward raises it. With maxVolume 15, a start of 5 and an upward drag of one
                     // fifth of the view height, the level becomes 8, shown as 53%.
-                    int percent3 = Play1.this.startVolume + ((int) (value * ((float) Play1.this.maxVolume)));
-                    if (percent3 > Play1.this.maxVolume) {
-                        percent3 = Play1.this.maxVolume;
-                    } else if (percent3 < 0) {
-                        percent3 = 0;
+                    int volume = Play1.this.startVolume + ((int) (value * ((float) Play1.this.maxVolume)));
+                    if (volume > Play1.this.maxVolume) {
+                        volume = Play1.this.maxVolume;
+                    } else if (volume < 0) {
+                        volume = 0;
                     }
-                    Play1.this.l_mAudioManager.setStreamVolume(3, percent3, 0);
-                    int ii = (int) ((((double) percent3) * 1.0d) / ((double) Play1.this.maxVolume) * 100.0d);
+                    Play1.this.audioManager.setStreamVolume(3, volume, 0);
+                    int volumePercent = (int) ((((double) volume) * 1.0d) / ((double) Play1.this.maxVolume) * 100.0d);
                     StringBuilder sb = new StringBuilder();
-                    sb.append(ii);
+                    sb.append(volumePercent);
                     sb.append("%");
                     String lightText = sb.toString();
                     // A level of 0 shows "off" with the muted icon instead of "0%".
-                    if (ii == 0) {
+                    if (volumePercent == 0) {
                         lightText = "off";
                     }
-                    Play1.this.v_img_voicelight.setImageResource(ii == 0 ? R.drawable.ic_volume_off_white_36dp : R.drawable.ic_volume_up_white_36dp);
-                    Play1.this.w_tv_voicelight.setText(lightText);
-                    Play1.this.x_lay_vo_light.setVisibility(View.VISIBLE);
-                    Play1.this.k_loadView.setVisibility(View.GONE);
+                    Play1.this.volumeBrightnessIcon.setImageResource(volumePercent == 0 ? R.drawable.ic_volume_off_white_36dp : R.drawable.ic_volume_up_white_36dp);
+                    Play1.this.volumeBrightnessText.setText(lightText);
+                    Play1.this.volumeBrightnessLayout.setVisibility(View.VISIBLE);
+                    Play1.this.loadView.setVisibility(View.GONE);
                 } else {
                     // A negative window brightness means no override is set, and 0 gives no usable
                     // base, so the drag then starts from 0.5.
@@ -786,26 +785,26 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
                             p.startBrightness = 0.01f;
                         }
                     }
-                    Play1.this.x_lay_vo_light.setVisibility(View.VISIBLE);
-                    Play1.this.k_loadView.setVisibility(View.GONE);
-                    WindowManager.LayoutParams lpa = Play1.this.getWindow().getAttributes();
+                    Play1.this.volumeBrightnessLayout.setVisibility(View.VISIBLE);
+                    Play1.this.loadView.setVisibility(View.GONE);
+                    WindowManager.LayoutParams attributes = Play1.this.getWindow().getAttributes();
                     // Brightness moves one full unit per view height dragged: from 0.5, dragging
                     // half the height upward gives 1.0. The result stays within 0.01 to 1.0, so
                     // the screen never goes fully dark.
                     float tempBrightness = Play1.this.startBrightness + value;
-                    lpa.screenBrightness = tempBrightness;
+                    attributes.screenBrightness = tempBrightness;
                     if (tempBrightness > 1.0f) {
-                        lpa.screenBrightness = 1.0f;
-                    } else if (lpa.screenBrightness < 0.01f) {
-                        lpa.screenBrightness = 0.01f;
+                        attributes.screenBrightness = 1.0f;
+                    } else if (attributes.screenBrightness < 0.01f) {
+                        attributes.screenBrightness = 0.01f;
                     }
-                    int percent = (int) (lpa.screenBrightness * 100.0f);
+                    int percent = (int) (attributes.screenBrightness * 100.0f);
                     StringBuilder sb = new StringBuilder();
                     sb.append(percent);
                     sb.append("%");
-                    Play1.this.w_tv_voicelight.setText(sb.toString());
-                    Play1.this.v_img_voicelight.setImageResource(R.drawable.ic_brightness_6_white_36dp);
-                    Play1.this.getWindow().setAttributes(lpa);
+                    Play1.this.volumeBrightnessText.setText(sb.toString());
+                    Play1.this.volumeBrightnessIcon.setImageResource(R.drawable.ic_brightness_6_white_36dp);
+                    Play1.this.getWindow().setAttributes(attributes);
                 }
             }
             return super.onScroll(e1, e2, distanceX, distanceY);
@@ -813,10 +812,10 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
 
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
-            Play1.this.bl_on_scroll = false;
+            Play1.this.scrolling = false;
             boolean shown = Play1.this.controlsShown;
             if (shown) {
-                k_doOnClick();
+                hideControlsOnTouch();
             } else {
                 // Showing: the toolbar slides in over 500 ms and the floors over 400 ms. The
                 // progress loop restarts, and a new auto-hide is queued after hideDelay. A delay
@@ -824,12 +823,12 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
                 int delay = Play1.this.hideDelay;
                 if (!shown) {
                     Play1.this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-                    RelativeLayout view = Play1.this.k_linearTop;
+                    RelativeLayout view = Play1.this.topBar;
                     ValueAnimator ofFloat = ValueAnimator.ofFloat(-(CommonUtils.dpToPx(Play1.this, 55.0f) + CommonUtils.getStatusBarHeight(Play1.this)), 0.0f);
                     ofFloat.setTarget(view);
                     ofFloat.setDuration(500).start();
                     ofFloat.addUpdateListener(new ToolbarSlideListener(this, view));
-                    showFloor(Play1.this.k_bottomFloor);
+                    showFloor(Play1.this.bottomFloor);
                     showFloor(Play1.this.layout_play);
                     Play1.this.controlsShown = true;
                     Play1.this.handler.sendEmptyMessage(1);
@@ -860,13 +859,13 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
         }
     }
 
-    public long I_Duration;
-    public int g_ratio;
+    public long videoDuration;
+    public int ratio;
     public long seekTarget = -1;
     public float startBrightness = -1.0f;
     public int startVolume = -1;
-    public AudioManager l_mAudioManager;
-    public GestureDetector l_mGestureDetector;
+    public AudioManager audioManager;
+    public GestureDetector gestureDetector;
     public int hideDelay = 3000;
 
     // 1: refresh progress, 2: auto-hide controls, 3: apply the pending seek, 4: hide the volume/brightness overlay
@@ -879,33 +878,33 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
                     // The loop reschedules itself only while no seek-bar drag or scroll is active,
                     // so it stops then. onStopTrackingTouch, the touch release and a tap that
                     // shows the controls restart it with a new message 1.
-                    if (!u_seek && !bl_on_scroll) {
+                    if (!seeking && !scrolling) {
                         long currentPosition = (long) Play1.this.videoView.getCurrentPosition();
                         long duration = (long) Play1.this.videoView.getDuration();
-                        if (Play1.this.k_seekBar != null) {
+                        if (Play1.this.seekBar != null) {
                             if (duration > 0) {
-                                Play1.this.k_seekBar.setProgress((int) ((1000 * currentPosition) / duration));
+                                Play1.this.seekBar.setProgress((int) ((1000 * currentPosition) / duration));
                             }
                             int percent = Play1.this.videoView.getBufferPercentage();
-                            Play1.this.k_seekBar.setSecondaryProgress(percent * 10);
+                            Play1.this.seekBar.setSecondaryProgress(percent * 10);
                         }
-                        Play1.this.k_txt_cur_time.setText(CommonUtils.formatTime(currentPosition));
+                        Play1.this.currentTimeText.setText(CommonUtils.formatTime(currentPosition));
                     }
-                    if (!u_seek && !bl_on_scroll) {
+                    if (!seeking && !scrolling) {
                         sendMessageDelayed(obtainMessage(1), 1000);
-                        k_showPlatButton();
+                        showPlayButton();
                     }
                     return;
                 case 2:
                     // Auto-hide is skipped while the user drags. hideControls does nothing when
                     // the controls are already hidden.
-                    if (!u_seek && !bl_on_scroll) {
+                    if (!seeking && !scrolling) {
                         hideControls();
                         return;
                     }
                     return;
                 case 3:
-                    Play1.this.w_tv_forward.setText("");
+                    Play1.this.forwardText.setText("");
                     // The long target is cast to int, because VideoView positions are int
                     // milliseconds.
                     Play1.this.videoView.seekTo((int) Play1.this.seekTarget);
@@ -914,8 +913,8 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
                     Play1.this.seekTarget = -1;
                     return;
                 case 4:
-                    Play1.this.x_lay_vo_light.setVisibility(View.GONE);
-                    Play1.this.k_loadView.setVisibility(View.GONE);
+                    Play1.this.volumeBrightnessLayout.setVisibility(View.GONE);
+                    Play1.this.loadView.setVisibility(View.GONE);
                     return;
                 default:
                     return;

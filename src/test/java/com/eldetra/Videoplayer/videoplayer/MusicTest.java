@@ -63,7 +63,7 @@ public class MusicTest {
         assertEquals(1, play.getIntExtra("val", -1));
 
         Play1 player = Robolectric.buildActivity(PlayerActivityy.class, play).setup().get();
-        assertEquals("three.mp3", player.k_txt_title.getText().toString());
+        assertEquals("three.mp3", player.titleText.getText().toString());
         assertEquals(Uri.fromFile(new File("/music/three.mp3")).toString(), shadowOf(player.videoView).getVideoURIString());
     }
 

@@ -56,12 +56,12 @@ public class PlayerTest {
 
     static void drag(Play1 player, float x, float y, float toX, float toY) {
         long t = SystemClock.uptimeMillis();
-        player.k_allView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        player.allView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 4; i++) {
-            player.k_allView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE,
+            player.allView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE,
                     x + (toX - x) * i / 4, y + (toY - y) * i / 4, 0));
         }
-        player.k_allView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, toX, toY, 0));
+        player.allView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, toX, toY, 0));
         LaunchTest.idle(600);
     }
 
@@ -72,7 +72,7 @@ public class PlayerTest {
         Intent stream = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("https://host/v.mp4"), "video/mp4");
         assertEquals(Play1.class.getName(), app.getPackageManager().resolveActivity(stream, 0).activityInfo.name);
         Play1 player = play(view());
-        assertEquals("clip.mp4", player.k_txt_title.getText().toString());
+        assertEquals("clip.mp4", player.titleText.getText().toString());
         assertEquals(CLIP.toString(), shadowOf(player.videoView).getVideoURIString());
     }
 
@@ -86,13 +86,13 @@ public class PlayerTest {
         assertEquals(42000, saved("clip.mp4"));
 
         Play1 player = play(view());
-        assertTrue(player.l_pareper.isShowing());
+        assertTrue(player.prepareDialog.isShowing());
         shadowOf(player.videoView).getOnPreparedListener().onPrepared(null);
-        assertFalse(player.l_pareper.isShowing());
-        assertEquals(100000, player.I_Duration);
-        assertEquals("01:40", player.k_txt_total_time.getText().toString());
+        assertFalse(player.prepareDialog.isShowing());
+        assertEquals(100000, player.videoDuration);
+        assertEquals("01:40", player.totalTimeText.getText().toString());
         assertEquals(42000, player.videoView.getCurrentPosition());
-        player.onProgressChanged(player.k_seekBar, 250, true);
+        player.onProgressChanged(player.seekBar, 250, true);
         assertEquals(25000, player.videoView.getCurrentPosition());
     }
 
@@ -120,12 +120,12 @@ public class PlayerTest {
         drag(player, 100, 100, 100, 100);
         assertFalse(player.controlsShown);
 
-        player.k_playiconpause.performClick();
+        player.playPauseIcon.performClick();
         assertTrue(player.videoView.isPlaying());
-        assertEquals(R.drawable.ic_stop_white_24dp, shadowOf(player.k_playiconpause.getDrawable()).getCreatedFromResId());
-        player.k_playiconpause.performClick();
+        assertEquals(R.drawable.ic_stop_white_24dp, shadowOf(player.playPauseIcon.getDrawable()).getCreatedFromResId());
+        player.playPauseIcon.performClick();
         assertFalse(player.videoView.isPlaying());
-        assertEquals(R.drawable.ic_play_arrow_white_24dp, shadowOf(player.k_playiconpause.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_play_arrow_white_24dp, shadowOf(player.playPauseIcon.getDrawable()).getCreatedFromResId());
 
         drag(player, 100, 100, 100, 100);
         assertTrue(player.controlsShown && player.handler.hasMessages(1));
@@ -137,8 +137,8 @@ public class PlayerTest {
     @Test
     public void dragsSeekAndSetVolumeAndBrightnessWithinTheirBounds() {
         Play1 player = play(view());
-        int width = player.k_allView.getWidth();
-        int height = player.k_allView.getHeight();
+        int width = player.allView.getWidth();
+        int height = player.allView.getHeight();
         assertTrue(width > 0 && height > 0);
         player.videoView.seekTo(50000);
         drag(player, 10, height / 2f, width * 3, height / 2f);
@@ -149,17 +149,17 @@ public class PlayerTest {
         AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
         drag(player, width - 10, height - 10, width - 10, -height * 3);
         assertEquals(audio.getStreamMaxVolume(3), audio.getStreamVolume(3));
-        assertEquals("100%", player.w_tv_voicelight.getText().toString());
+        assertEquals("100%", player.volumeBrightnessText.getText().toString());
         drag(player, width - 10, 10, width - 10, height * 3);
         assertEquals(0, audio.getStreamVolume(3));
-        assertEquals("off", player.w_tv_voicelight.getText().toString());
+        assertEquals("off", player.volumeBrightnessText.getText().toString());
 
         drag(player, 10, 10, 10, height * 3);
         assertEquals(0.01f, player.getWindow().getAttributes().screenBrightness, 0.0001f);
         drag(player, 10, height - 10, 10, -height * 3);
         assertEquals(1.0f, player.getWindow().getAttributes().screenBrightness, 0.0001f);
-        assertEquals("100%", player.w_tv_voicelight.getText().toString());
-        assertEquals(View.GONE, player.x_lay_vo_light.getVisibility());
+        assertEquals("100%", player.volumeBrightnessText.getText().toString());
+        assertEquals(View.GONE, player.volumeBrightnessLayout.getVisibility());
     }
 
     @Test
@@ -167,9 +167,9 @@ public class PlayerTest {
         Play1 player = play(view());
         MediaPlayer.OnInfoListener info = ReflectionHelpers.getField(player.videoView, "mOnInfoListener");
         info.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
-        assertEquals(View.VISIBLE, player.k_loadView.getVisibility());
+        assertEquals(View.VISIBLE, player.loadView.getVisibility());
         info.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
-        assertEquals(View.GONE, player.k_loadView.getVisibility());
+        assertEquals(View.GONE, player.loadView.getVisibility());
 
         player.videoView.seekTo(9000);
         player.savePosition("clip.mp4", player.videoView);
@@ -179,7 +179,7 @@ public class PlayerTest {
 
         Play1 broken = play(view());
         shadowOf(broken.videoView).getOnErrorListener().onError(null, 1, 0);
-        assertFalse(broken.l_pareper.isShowing());
+        assertFalse(broken.prepareDialog.isShowing());
         assertEquals("This video cannot be played", ShadowToast.getTextOfLatestToast());
         assertTrue(broken.isFinishing());
     }
@@ -220,7 +220,7 @@ public class PlayerTest {
             assertEquals("clip.mp4", intent.getStringExtra("vvv"));
 
             Play1 player = play(intent);
-            assertEquals("clip.mp4", player.k_txt_title.getText().toString());
+            assertEquals("clip.mp4", player.titleText.getText().toString());
             assertEquals(url, shadowOf(player.videoView).getVideoURIString());
             player.imgSave.performClick();
             VideosTest.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Downloaded at: "));

@@ -166,7 +166,7 @@ public class VideosTest {
         assertEquals(2, ((List<MediaRow>) intent.getSerializableExtra("medialist")).size());
 
         Play1 player = Robolectric.buildActivity(SystemPlayerActivity.class, intent).setup().get();
-        assertEquals("b.mp4", player.k_txt_title.getText().toString());
+        assertEquals("b.mp4", player.titleText.getText().toString());
         assertEquals(Uri.fromFile(new File(movies, "b.mp4")).toString(),
                 shadowOf(player.videoView).getVideoURIString());
     }
