@@ -1,5 +1,6 @@
 package app.player.ui.listener;
 
+import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
@@ -17,7 +18,7 @@ public class CompletionListener implements MediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        player.getSharedPreferences("LastVideoContinue", 0).edit()
+        player.getSharedPreferences("LastVideoContinue", Context.MODE_PRIVATE).edit()
                 .putInt(player.getFileName(uri), 0).commit();
         player.finish();
     }

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -92,10 +93,10 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
 
     @Override
     public void onBackPressed() {
-        // In orientation 0, back first switches to orientation 1. Only from orientation 1 does it
+        // In landscape, back first switches to portrait. Only from portrait does it
         // exit, and exitflag then makes onPause save the position and stop playback.
-        if (getRequestedOrientation() == 0) {
-            setRequestedOrientation(1);
+        if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             this.exitflag = true;
             ExitHandler.onExit();
@@ -106,22 +107,17 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
-        setRequestedOrientation(1);
-        getWindow().setFlags(128, 128);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-        params.addRule(12);
-        params.addRule(10);
-        params.addRule(9);
-        params.addRule(11);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_play1);
         CommonUtils.init();
         // Hide the system bars.
         hideSystemUi();
-        layout_play = (LinearLayout) findViewById(R.id.play_view);
+        layout_play = findViewById(R.id.play_view);
         this.videoTitle = getIntent().getStringExtra("vvv");
         this.url = getIntent().getStringExtra("url");
-        titleText = (TextView) findViewById(R.id.tv_title);
+        titleText = findViewById(R.id.tv_title);
 
         // A missing, blank or literal "null" url means the video came as intent data, and the
         // title is then the last segment of that URI. Otherwise the "vvv" extra is the title.
@@ -133,30 +129,30 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
             titleText.setText(videoTitle);
         }
 
-        this.videoView = (VideoView) findViewById(R.id.videoview);
-        this.topBar = (RelativeLayout) findViewById(R.id.rl_tt);
+        this.videoView = findViewById(R.id.videoview);
+        this.topBar = findViewById(R.id.rl_tt);
 
         topBar.setOnClickListener(this);
-        this.allView = (RelativeLayout) findViewById(R.id.rl_allview);
-        this.loadView = (RelativeLayout) findViewById(R.id.load_view);
-        this.volumeBrightnessLayout = (RelativeLayout) findViewById(R.id.voice_light);
+        this.allView = findViewById(R.id.rl_allview);
+        this.loadView = findViewById(R.id.load_view);
+        this.volumeBrightnessLayout = findViewById(R.id.voice_light);
 
-        backButton = (ImageView) findViewById(R.id.iv_back);
+        backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(this);
-        playPauseIcon = (ImageView) findViewById(R.id.iv_start_pause);
+        playPauseIcon = findViewById(R.id.iv_start_pause);
         playPauseIcon.setOnClickListener(this);
 
-        this.volumeBrightnessIcon = (ImageView) findViewById(R.id.img_voice_light);
-        this.bottomFloor = (LinearLayout) findViewById(R.id.ly_floor);
+        this.volumeBrightnessIcon = findViewById(R.id.img_voice_light);
+        this.bottomFloor = findViewById(R.id.ly_floor);
         videoView.requestFocus();
 
-        this.tipText = (TextView) findViewById(R.id.tv_tip);
-        this.volumeBrightnessText = (TextView) findViewById(R.id.tv_voice_light);
-        this.totalTimeText = (TextView) findViewById(R.id.tv_time);
-        this.currentTimeText = (TextView) findViewById(R.id.tv_curtime);
+        this.tipText = findViewById(R.id.tv_tip);
+        this.volumeBrightnessText = findViewById(R.id.tv_voice_light);
+        this.totalTimeText = findViewById(R.id.tv_time);
+        this.currentTimeText = findViewById(R.id.tv_curtime);
 
-        this.forwardText = (TextView) findViewById(R.id.tv_forward);
-        this.seekBar = (SeekBar) findViewById(R.id.sb_time);
+        this.forwardText = findViewById(R.id.tv_forward);
+        this.seekBar = findViewById(R.id.sb_time);
         // The seek bar runs 0..1000. onProgressChanged, the progress loop and the horizontal drag
         // all use this scale.
         seekBar.setMax(1000);
@@ -180,10 +176,10 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
                 if (Play1.this.gestureDetector.onTouchEvent(event)) {
                     return true;
                 }
-                switch (event.getAction() & 255) {
-                    case 0:
+                switch (event.getAction() & MotionEvent.ACTION_MASK) {
+                    case MotionEvent.ACTION_DOWN:
                         break;
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         Play1.this.scrolling = false;
                         // Resetting the -1 sentinels makes the next drag read the current volume
                         // and brightness again as its base.
@@ -196,7 +192,7 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
                             // Removing first keeps at most one pending seek message.
                             Play1.this.handler.removeMessages(3);
                             Play1.this.handler.sendEmptyMessage(3);
-                            Play1.this.handler.sendMessageDelayed(Play1.this.handler.obtainMessage(2), (long) Play1.this.hideDelay);
+                            Play1.this.handler.sendMessageDelayed(Play1.this.handler.obtainMessage(2), Play1.this.hideDelay);
                             Play1.this.handler.sendEmptyMessageDelayed(1, 1000);
                         }
                         // Hides the volume/brightness overlay half a second after release. An
@@ -218,8 +214,8 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
         this.videoView.setOnCompletionListener(new CompletionListener(this, uri));
         this.videoView.setOnErrorListener(new ErrorListener(this));
 
-        FrameLayout bannerLayout = (FrameLayout) findViewById(R.id.banner);
-        contentFrame = (FrameLayout) findViewById(R.id.rtfrm);
+        FrameLayout bannerLayout = findViewById(R.id.banner);
+        contentFrame = findViewById(R.id.rtfrm);
 
         try {
             if (AppUtils.isOnline(getApplicationContext())) {
@@ -236,7 +232,7 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
             e.printStackTrace();
         }
 
-        imgSave = (ImageView) findViewById(R.id.save);
+        imgSave = findViewById(R.id.save);
         imgSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -244,7 +240,7 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
             }
         });
 
-        imgShare = (ImageView) findViewById(R.id.share);
+        imgShare = findViewById(R.id.share);
         imgShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -276,7 +272,10 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
     }
 
     public void hideSystemUi() {
-        getWindow().getDecorView().setSystemUiVisibility(5894);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public void onSystemUiVisibilityChange(int i) {
@@ -288,7 +287,7 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
      * Reads the PAUSED flag set by savePosition; it is false until a position has been saved.
      */
     public final boolean isLastPositionSaved() {
-        prefsPlayPause = getSharedPreferences("LastVideoContinue", 0);
+        prefsPlayPause = getSharedPreferences("LastVideoContinue", MODE_PRIVATE);
         return prefsPlayPause.getBoolean("PAUSED", false);
     }
 
@@ -318,13 +317,13 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
      * top bar up by the same amount.
      */
     public final void hideFloor(final View view) {
-        final ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{0.0f, (float) (CommonUtils.dpToPx(this, 55.0f) + CommonUtils.getStatusBarHeight(this))});
+        final ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, CommonUtils.dpToPx(this, 55.0f) + CommonUtils.getStatusBarHeight(this));
         ofFloat.setTarget(view);
         ofFloat.setDuration(200).start();
         ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                view.setTranslationY(((Float) animation.getAnimatedValue()).floatValue());
+                view.setTranslationY((Float) animation.getAnimatedValue());
             }
         });
     }
@@ -334,7 +333,7 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
      * synchronously, so the values are stored before the activity goes on.
      */
     public void savePosition(String title, VideoView video) {
-        prefsPlayPause = getSharedPreferences("LastVideoContinue", 0);
+        prefsPlayPause = getSharedPreferences("LastVideoContinue", MODE_PRIVATE);
         SharedPreferences.Editor editorPlayer = prefsPlayPause.edit();
         editorPlayer.putInt(title, video.getCurrentPosition());
         editorPlayer.putBoolean("PAUSED", true);
@@ -342,13 +341,13 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
     }
 
     public final void hideToolbar(final View view) {
-        final ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{0.0f, (float) (-(CommonUtils.dpToPx(this, 55.0f) + CommonUtils.getStatusBarHeight(this)))});
+        final ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, -(CommonUtils.dpToPx(this, 55.0f) + CommonUtils.getStatusBarHeight(this)));
         ofFloat.setTarget(view);
         ofFloat.setDuration(200).start();
         ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                view.setTranslationY(((Float) animation.getAnimatedValue()).floatValue());
+                view.setTranslationY((Float) animation.getAnimatedValue());
             }
         });
     }
@@ -364,10 +363,10 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
         int requestedOrientation = getRequestedOrientation();
         int width = 0;
         int height;
-        // In orientation 0 the height fills the screen and the width follows it. The division runs
+        // In landscape the height fills the screen and the width follows it. The division runs
         // first, so a height of 1080 gives 1440 for 4:3 and 1920 for 16:9, while 1000 gives 1332,
         // not 1333.
-        if (requestedOrientation == 0) {
+        if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             if (i != ratioOriginal) {
                 if (i == 1) {
                     height = this.screenHeight;
@@ -410,8 +409,8 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
             case R.id.iv_back:
                 // The same two-step back as onBackPressed, but the position is saved in both
                 // cases.
-                if (getRequestedOrientation() == 0) {
-                    setRequestedOrientation(1);
+                if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     savePosition(getFileName(videoUri), videoView);
                 } else {
                     savePosition(getFileName(videoUri), videoView);
@@ -437,8 +436,8 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (newConfig.orientation != 2) {
-            getWindow().setFlags(1024, 1024);
+        if (newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         // The root view takes the screen size as it is after the change.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.allView.getLayoutParams();
@@ -471,9 +470,9 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
             Log.d("sqqqq", "onProgressChanged");
             // Progress is in thousandths of videoDuration: with 120000 ms and progress 250, the
             // target is 30000 ms. While videoDuration is 0, every drag seeks to 0.
-            int newPosition = (int) (this.videoDuration * progress * 1.0d / 1000.0d);
+            int newPosition = (int) (this.videoDuration * progress / 1000.0d);
             this.videoView.seekTo(newPosition);
-            this.currentTimeText.setText(CommonUtils.formatTime((long) newPosition));
+            this.currentTimeText.setText(CommonUtils.formatTime(newPosition));
         }
     }
 
@@ -502,7 +501,7 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
     public void onStopTrackingTouch(SeekBar seekBar) {
         this.audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
         this.seeking = false;
-        this.handler.sendMessageDelayed(this.handler.obtainMessage(2), (long) this.hideDelay);
+        this.handler.sendMessageDelayed(this.handler.obtainMessage(2), this.hideDelay);
         this.handler.sendEmptyMessageDelayed(1, 1000);
     }
 
@@ -513,7 +512,7 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
         ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                view.setTranslationY(((Float) animation.getAnimatedValue()).floatValue());
+                view.setTranslationY((Float) animation.getAnimatedValue());
             }
         });
     }
@@ -525,7 +524,7 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
         ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                view.setTranslationY(((Float) animation.getAnimatedValue()).floatValue());
+                view.setTranslationY((Float) animation.getAnimatedValue());
             }
         });
     }
@@ -695,17 +694,17 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
             // The first scroll event decides between seeking and volume/brightness, and which half was touched
             if (this.firstScroll) {
                 this.horizontal = Math.abs(distanceX) >= Math.abs(distanceY);
-                this.isRightSide = startX > ((float) Play1.this.getResources().getDisplayMetrics().widthPixels) * 0.5f;
+                this.isRightSide = startX > Play1.this.getResources().getDisplayMetrics().widthPixels * 0.5f;
                 this.firstScroll = false;
             }
             if (this.horizontal) {
-                float dragFraction = -dragLeft / ((float) Play1.this.videoView.getWidth());
-                long currentPosition = (long) Play1.this.videoView.getCurrentPosition();
-                long duration = (long) Play1.this.videoView.getDuration();
+                float dragFraction = -dragLeft / Play1.this.videoView.getWidth();
+                long currentPosition = Play1.this.videoView.getCurrentPosition();
+                long duration = Play1.this.videoView.getDuration();
                 // dragFraction is the drag since the gesture began, as a fraction of the view width,
                 // with rightward positive. With a 1000 px wide view, a 250 px drag to the right
                 // and a 200000 ms video, this adds 50000 ms and shows "+50s".
-                long percentToTime = (long) (((float) duration) * dragFraction);
+                long percentToTime = (long) (duration * dragFraction);
                 Play1.this.seekTarget = percentToTime + currentPosition;
                 if (Play1.this.seekTarget > duration) {
                     Play1.this.seekTarget = duration;
@@ -738,11 +737,10 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
                     Play1.this.totalTimeText.setText(CommonUtils.formatTime(duration));
                 }
             } else {
-                float value = dragUp / ((float) Play1.this.videoView.getHeight());
+                float value = dragUp / Play1.this.videoView.getHeight();
                 if (this.isRightSide) {
-                    Play1 player = Play1.this;
-                    if (player.startVolume == -1) {
-                        player.startVolume = player.audioManager.getStreamVolume(3);
+                    if (Play1.this.startVolume == -1) {
+                        Play1.this.startVolume = Play1.this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                         if (Play1.this.startVolume < 0) {
                             Play1.this.startVolume = 0;
                         }
@@ -753,14 +751,14 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
                     // The vertical drag fraction is scaled to the stream's range, and dragging
                     // upward raises it. With maxVolume 15, a start of 5 and an upward drag of one
                     // fifth of the view height, the level becomes 8, shown as 53%.
-                    int volume = Play1.this.startVolume + ((int) (value * ((float) Play1.this.maxVolume)));
+                    int volume = Play1.this.startVolume + (int) (value * Play1.this.maxVolume);
                     if (volume > Play1.this.maxVolume) {
                         volume = Play1.this.maxVolume;
                     } else if (volume < 0) {
                         volume = 0;
                     }
-                    Play1.this.audioManager.setStreamVolume(3, volume, 0);
-                    int volumePercent = (int) ((((double) volume) * 1.0d) / ((double) Play1.this.maxVolume) * 100.0d);
+                    Play1.this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
+                    int volumePercent = (int) ((double) volume / Play1.this.maxVolume * 100.0d);
                     StringBuilder sb = new StringBuilder();
                     sb.append(volumePercent);
                     sb.append("%");
@@ -778,11 +776,10 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
                     // base, so the drag then starts from 0.5.
                     if (Play1.this.startBrightness < 0.0f) {
                         Play1.this.startBrightness = Play1.this.getWindow().getAttributes().screenBrightness;
-                        Play1 p = Play1.this;
-                        if (p.startBrightness <= 0.0f) {
-                            p.startBrightness = 0.5f;
-                        } else if (p.startBrightness < 0.01f) {
-                            p.startBrightness = 0.01f;
+                        if (Play1.this.startBrightness <= 0.0f) {
+                            Play1.this.startBrightness = 0.5f;
+                        } else if (Play1.this.startBrightness < 0.01f) {
+                            Play1.this.startBrightness = 0.01f;
                         }
                     }
                     Play1.this.volumeBrightnessLayout.setVisibility(View.VISIBLE);
@@ -836,7 +833,7 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
                     // new delay runs out.
                     Play1.this.handler.removeMessages(2);
                     if (delay != 0) {
-                        Play1.this.handler.sendMessageDelayed(Play1.this.handler.obtainMessage(2), (long) delay);
+                        Play1.this.handler.sendMessageDelayed(Play1.this.handler.obtainMessage(2), delay);
                     }
                 }
             }
@@ -847,13 +844,13 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
          * Like the outer showFloor, but over 400 ms instead of 200 ms.
          */
         public void showFloor(final View view) {
-            ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{(float) (CommonUtils.dpToPx(Play1.this, 55.0f) + CommonUtils.getStatusBarHeight(Play1.this)), 0.0f});
+            ValueAnimator ofFloat = ValueAnimator.ofFloat(CommonUtils.dpToPx(Play1.this, 55.0f) + CommonUtils.getStatusBarHeight(Play1.this), 0.0f);
             ofFloat.setTarget(view);
             ofFloat.setDuration(400).start();
             ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    view.setTranslationY(((Float) animation.getAnimatedValue()).floatValue());
+                    view.setTranslationY((Float) animation.getAnimatedValue());
                 }
             });
         }
@@ -879,8 +876,8 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
                     // so it stops then. onStopTrackingTouch, the touch release and a tap that
                     // shows the controls restart it with a new message 1.
                     if (!seeking && !scrolling) {
-                        long currentPosition = (long) Play1.this.videoView.getCurrentPosition();
-                        long duration = (long) Play1.this.videoView.getDuration();
+                        long currentPosition = Play1.this.videoView.getCurrentPosition();
+                        long duration = Play1.this.videoView.getDuration();
                         if (Play1.this.seekBar != null) {
                             if (duration > 0) {
                                 Play1.this.seekBar.setProgress((int) ((1000 * currentPosition) / duration));
