@@ -1,9 +1,10 @@
 package com.eldetra.Videoplayer.videoplayer;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -40,7 +41,7 @@ public class Start extends AppCompatActivity {
     public ContactsFragment contactFragment;
     public ChatFragment chatFragment;
     public StatusFragment statusFragment;
-    public SecondContactsFragment contactFragment1;
+    public SecondContactsFragment secondContactFragment;
     public static LinearLayout linearLayout;
     public static FrameLayout bannerFrame;
     public static ImageView settingButton;
@@ -49,27 +50,26 @@ public class Start extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_start);
-        // 0 means granted, as in PackageManager.PERMISSION_GRANTED. Each permission that is
-        // missing goes into a single request.
-        int n2 = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
-        int n3 = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        List<String> list = new ArrayList<String>();
-        if (n2 != 0) {
-            list.add("android.permission.READ_EXTERNAL_STORAGE");
+        // Each permission that is missing goes into a single request.
+        int readStatus = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writeStatus = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        List<String> missing = new ArrayList<String>();
+        if (readStatus != PackageManager.PERMISSION_GRANTED) {
+            missing.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
-        if (n3 != 0) {
-            list.add("android.permission.WRITE_EXTERNAL_STORAGE");
+        if (writeStatus != PackageManager.PERMISSION_GRANTED) {
+            missing.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        boolean bl = list.isEmpty();
-        // n2 is reused as a flag. It stays 1 when nothing is missing and becomes 0 once a request
-        // with code 1 has been sent.
-        n2 = 1;
-        if (!bl) {
-            ActivityCompat.requestPermissions(this, list.toArray(new String[list.size()]), 1);
-            n2 = 0;
+        boolean noneMissing = missing.isEmpty();
+        // readStatus is reused as a flag. It stays 1 when nothing is missing and becomes 0 once a
+        // request with code 1 has been sent.
+        readStatus = 1;
+        if (!noneMissing) {
+            ActivityCompat.requestPermissions(this, missing.toArray(new String[missing.size()]), 1);
+            readStatus = 0;
         }
-        if (n2 != 0) {
-            viewPager = (ViewPager) this.findViewById(R.id.viewpager);
+        if (readStatus != 0) {
+            viewPager = this.findViewById(R.id.viewpager);
             // A limit of 5 pages on each side keeps all five fragments alive while switching tabs.
             viewPager.setOffscreenPageLimit(5);
             this.adapter = new ViewPagerAdapter(this.getSupportFragmentManager());
@@ -77,16 +77,16 @@ public class Start extends AppCompatActivity {
             this.chatFragment = new ChatFragment();
             this.contactFragment = new ContactsFragment();
             this.statusFragment = new StatusFragment();
-            this.contactFragment1 = new SecondContactsFragment();
+            this.secondContactFragment = new SecondContactsFragment();
             // The order of these calls fixes each page's position, which the tab and page
             // listeners map to each other. Two tabs share the title "CONTACTS".
             this.adapter.addFragment(this.callFragment, "CALLS");
             this.adapter.addFragment(this.chatFragment, "CHAT");
             this.adapter.addFragment(this.contactFragment, "CONTACTS");
             this.adapter.addFragment(this.statusFragment, "Status");
-            this.adapter.addFragment(this.contactFragment1, "CONTACTS");
+            this.adapter.addFragment(this.secondContactFragment, "CONTACTS");
             Start.viewPager.setAdapter(this.adapter);
-            ((TabLayout)(this.tabLayout = (TabLayout)this.findViewById(R.id.tabs))).addOnTabSelectedListener((TabLayout.OnTabSelectedListener)new TabLayout.OnTabSelectedListener() {
+            (this.tabLayout = this.findViewById(R.id.tabs)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabReselected(TabLayout.Tab tab) {
                 }
@@ -104,23 +104,22 @@ public class Start extends AppCompatActivity {
             });
             Start.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageSelected(final int n) {
+                public void onPageSelected(final int position) {
                     // Keeps the selected tab in step when the user swipes between pages.
-                    TabLayout.Tab c = tabLayout.getTabAt(n);
-                    c.select();
+                    tabLayout.getTabAt(position).select();
                 }
 
                 @Override
-                public void onPageScrolled(int n, float n2, int position_offset_pixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int n) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
-            this.linearLayout = (LinearLayout) this.findViewById(R.id.la);
-            this.bannerFrame = (FrameLayout) this.findViewById(R.id.ban);
-            this.settingButton = (ImageView) this.findViewById(R.id.setting);
+            this.linearLayout = this.findViewById(R.id.la);
+            this.bannerFrame = this.findViewById(R.id.ban);
+            this.settingButton = this.findViewById(R.id.setting);
             // A single Intent is reused on every click; it opens Setting and finishes this
             // activity.
             final Intent intent = new Intent();
@@ -132,17 +131,16 @@ public class Start extends AppCompatActivity {
                     Start.this.finish();
                 }
             });
-            this.linearLayout = (LinearLayout) this.findViewById(R.id.la);
-            this.bannerFrame = (FrameLayout) this.findViewById(R.id.ban);
+            this.linearLayout = this.findViewById(R.id.la);
+            this.bannerFrame = this.findViewById(R.id.ban);
             try {
                 // When AppUtils.isOnline returns true, loadBanner fills bannerFrame. Otherwise the
-                // banner is hidden: -2 and -1 are WRAP_CONTENT and MATCH_PARENT, and the layout
-                // gets weight 5.
+                // banner is hidden and the layout gets weight 5.
                 if (AppUtils.isOnline(this.getApplicationContext())) {
                     AppUtils.loadBanner(this.bannerFrame, this);
                 } else {
-                    this.bannerFrame.setVisibility(8);
-                    final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
+                    this.bannerFrame.setVisibility(View.GONE);
+                    final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     layoutParams.weight = 5.0f;
                     this.linearLayout.setLayoutParams(layoutParams);
                 }
@@ -153,7 +151,7 @@ public class Start extends AppCompatActivity {
             // Replaces the content with the permission screen; its button asks for the permissions
             // again.
             this.setContentView(R.layout.per);
-            ((Button) this.findViewById(R.id.per)).setOnClickListener(new View.OnClickListener() {
+            this.findViewById(R.id.per).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
                     Start.this.requestStoragePermission();
@@ -169,7 +167,6 @@ public class Start extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        getApplicationContext();
         // Back never finishes this activity directly; leaving goes through showExitAd.
         showExitAd();
     }
@@ -191,28 +188,28 @@ public class Start extends AppCompatActivity {
         }
     }
     @Override
-    public void onRequestPermissionsResult(int n, final String[] array, final int[] array2) {
+    public void onRequestPermissionsResult(int requestCode, final String[] permissions, final int[] grantResults) {
         // Only request code 1 is handled; both permission requests in this class use that code.
-        if (n != 1) {
+        if (requestCode != 1) {
             return;
         }
         // Only the first result is checked. On a grant, Start restarts so onCreate runs again and
         // builds the tabs. A denial asks again while the system may still ask; once it refuses
         // for good, the permission screen and its button stay.
-        if (array2.length > 0 && array2[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             this.startActivity(new Intent(this, Start.class));
             this.finish();
             return;
         }
-        if (array.length > 0 && ActivityCompat.shouldShowRequestPermissionRationale(this, array[0])) {
+        if (permissions.length > 0 && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
             this.requestStoragePermission();
         }
     }
 
     public void requestStoragePermission() {
         // A request is made when either permission is missing; otherwise Start restarts itself.
-        if (this.getApplicationContext().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0 || this.getApplicationContext().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            this.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        if (this.getApplicationContext().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || this.getApplicationContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            this.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             return;
         }
         this.startActivity(new Intent(this, Start.class));

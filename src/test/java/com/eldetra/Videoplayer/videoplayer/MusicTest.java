@@ -38,7 +38,7 @@ public class MusicTest {
         store.song("/music/three.mp3", "Three", "Cy", "First");
         Start start = Robolectric.buildActivity(Start.class).setup().get();
 
-        ListView albums = (ListView) start.contactFragment1.getView();
+        ListView albums = (ListView) start.secondContactFragment.getView();
         assertEquals(2, albums.getAdapter().getCount());
         assertEquals("First", albums.getAdapter().getItem(0));
         assertEquals("Second", albums.getAdapter().getItem(1));
