@@ -3,10 +3,8 @@ package com.eldetra.Videoplayer.videoplayer;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,7 +18,6 @@ import com.videostatus.media.helpers.MediaAdapter;
 import com.videostatus.media.helpers.MediaItem;
 import com.videostatus.media.helpers.MediaLoader;
 
-import java.io.File;
 import java.util.List;
 
 /**
@@ -34,10 +31,6 @@ public abstract class HiddenActivity extends AppCompatActivity implements MediaA
     public AlertDialog loadingDialog;
     public LoadingDialogHelper loadingHelper;
 
-    static {
-        String statusesDir = Environment.getExternalStorageDirectory() + File.separator + "Video status ";
-    }
-
     /**
      * Static hand-off to the detail screens, which read it in their onCreate, so it must be set
      * before they start.
@@ -46,9 +39,7 @@ public abstract class HiddenActivity extends AppCompatActivity implements MediaA
 
     @Override
     public void onItemClick(int position) {
-        getApplicationContext();
         if (AppUtils.isInterstitialLoaded()) {
-            getApplicationContext();
             AppUtils.showInterstitial();
         }
         // Assigned before startActivity because the next screen reads it as soon as it is created.
@@ -79,7 +70,6 @@ public abstract class HiddenActivity extends AppCompatActivity implements MediaA
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_statuses);
-        LinearLayout mainlnrlt = findViewById(R.id.mainlnrlt);
 
         recyclerView = findViewById(R.id.rvStatuses);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
@@ -114,8 +104,8 @@ public abstract class HiddenActivity extends AppCompatActivity implements MediaA
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The error dialog has no retry. Its button always leaves for Start.
-                Intent n = new Intent(HiddenActivity.this, Start.class);
-                startActivity(n);
+                Intent intent = new Intent(HiddenActivity.this, Start.class);
+                startActivity(intent);
                 finish();
             }
         });

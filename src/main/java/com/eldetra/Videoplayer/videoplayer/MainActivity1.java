@@ -62,9 +62,7 @@ public class MainActivity1 extends AppCompatActivity {
         Context applicationContext = getApplicationContext();
         AppUtils.interstitialAd = new InterstitialAd(applicationContext);
         AppUtils.interstitialAd.setAdUnitId(applicationContext.getResources().getString(R.string.admob_intersitials));
-        InterstitialAd sharedAd = AppUtils.interstitialAd;
-        AdRequest sharedRequest = new AdRequest.Builder().build();
-        sharedAd.loadAd(sharedRequest);
+        AppUtils.interstitialAd.loadAd(new AdRequest.Builder().build());
         AppUtils.interstitialAd.setAdListener(new SharedInterstitialListener());
         // Failures while setting up crash reporting and analytics are swallowed so that startup
         // still continues.
@@ -100,9 +98,7 @@ public class MainActivity1 extends AppCompatActivity {
             if (canListen) {
                 activity.interstitialAd = new InterstitialAd(activity);
                 activity.interstitialAd.setAdUnitId(activity.getApplicationContext().getResources().getString(R.string.admob_intersitials));
-                InterstitialAd ad = activity.interstitialAd;
-                AdRequest adRequest = new AdRequest.Builder().build();
-                ad.loadAd(adRequest);
+                activity.interstitialAd.loadAd(new AdRequest.Builder().build());
                 // The listener is attached after loadAd and is handed this activity.
                 activity.interstitialAd.setAdListener(new MainInterstitialListener(activity));
             }

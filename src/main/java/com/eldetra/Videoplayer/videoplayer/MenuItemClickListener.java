@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -37,13 +36,12 @@ public class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener 
 
                 File file = new File(moreListener.item.path);
 
-                String t = file.getAbsolutePath();
-                String[] deleteCmd = {t};
-                ContentResolver contentR = moreListener.adapter.videosList.getContentResolver();
+                String[] deleteArgs = {file.getAbsolutePath()};
+                ContentResolver resolver = moreListener.adapter.videosList.getContentResolver();
                 Uri contentUri = MediaStore.Files.getContentUri("external");
                 // Removes the media store entry, then the file if it is still on disk, then
                 // reloads the list; the toast tells whether the file is gone.
-                contentR.delete(contentUri, MediaStore.MediaColumns.DATA + "=?", deleteCmd);
+                resolver.delete(contentUri, MediaStore.MediaColumns.DATA + "=?", deleteArgs);
                 if (file.exists()) {
                     file.delete();
                 }
@@ -56,19 +54,19 @@ public class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener 
             case R.id.rename:
 
 
-                AlertDialog.Builder bui = new AlertDialog.Builder(moreListener.adapter.videosList);
-                LayoutInflater inf = moreListener.adapter.videosList.getLayoutInflater();
+                AlertDialog.Builder builder = new AlertDialog.Builder(moreListener.adapter.videosList);
+                LayoutInflater inflater = moreListener.adapter.videosList.getLayoutInflater();
                 // Inflated without a parent because the dialog supplies the container.
-                @SuppressLint("InflateParams") final View vie = inf.inflate(R.layout.detail_video, null);
-                bui.setView(vie);
-                moreListener.adapter.videosList.nameText = (TextView) vie.findViewById(R.id.txtNameDetail_video);
-                moreListener.adapter.videosList.pathText = (TextView) vie.findViewById(R.id.txtPathDetail_video);
-                moreListener.adapter.videosList.sizeText = (TextView) vie.findViewById(R.id.txtSizeDetail_video);
-                // Appending to "" turns a null path or name into the text "null".
-                moreListener.adapter.videosList.pathText.setText(new StringBuilder().append("").append(moreListener.item.path).toString());
-                moreListener.adapter.videosList.nameText.setText(new StringBuilder().append("").append(moreListener.item.name).toString());
+                @SuppressLint("InflateParams") final View detailView = inflater.inflate(R.layout.detail_video, null);
+                builder.setView(detailView);
+                moreListener.adapter.videosList.nameText = detailView.findViewById(R.id.txtNameDetail_video);
+                moreListener.adapter.videosList.pathText = detailView.findViewById(R.id.txtPathDetail_video);
+                moreListener.adapter.videosList.sizeText = detailView.findViewById(R.id.txtSizeDetail_video);
+                // String.valueOf turns a null path or name into the text "null".
+                moreListener.adapter.videosList.pathText.setText(String.valueOf(moreListener.item.path));
+                moreListener.adapter.videosList.nameText.setText(String.valueOf(moreListener.item.name));
                 moreListener.adapter.videosList.sizeText.setText(AppUtils.formatSize(moreListener.item.getSize()));
-                AlertDialog alertDialog = bui.create();
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
                 break;
             case R.id.share:

@@ -34,8 +34,8 @@ public class PhotosActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back starts a new grid, which shows the loading dialog and reloads the media, instead of
         // resuming a previous one.
-        Intent n = new Intent(PhotosActivity.this, PhotoStatusesFragment.class);
-        startActivity(n);
+        Intent intent = new Intent(PhotosActivity.this, PhotoStatusesFragment.class);
+        startActivity(intent);
         finish();
         BackPressHandler.handle();
     }
@@ -51,9 +51,9 @@ public class PhotosActivity extends AppCompatActivity {
         downloadButton = findViewById(R.id.down);
         shareButton = findViewById(R.id.set);
         // decodeFile returns null for an unreadable file. The view then shows no image.
-        Bitmap myBitmap = BitmapFactory.decodeFile(HiddenActivity.selectedItem.file.getAbsolutePath());
+        Bitmap bitmap = BitmapFactory.decodeFile(HiddenActivity.selectedItem.file.getAbsolutePath());
 
-        photoView.setImageBitmap(myBitmap);
+        photoView.setImageBitmap(bitmap);
         nameText.setText(HiddenActivity.selectedItem.name);
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -69,9 +69,7 @@ public class PhotosActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                getApplicationContext();
                 if (AppUtils.isInterstitialLoaded()) {
-                    getApplicationContext();
                     AppUtils.showInterstitial();
                 }
 
@@ -107,18 +105,16 @@ public class PhotosActivity extends AppCompatActivity {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getApplicationContext();
                 if (AppUtils.isInterstitialLoaded()) {
-                    getApplicationContext();
                     AppUtils.showInterstitial();
                 }
-                Intent WPIntent = new Intent(Intent.ACTION_SEND);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 // The MIME type follows isVideo. HiddenActivity opens this screen only for items
                 // whose isVideo is false.
-                WPIntent.setType(HiddenActivity.selectedItem.isVideo ? "video/mp4" : "image/jpg");
-                Uri uri = AppUtils.getContentUri(PhotosActivity.this, HiddenActivity.selectedItem.file, WPIntent);
-                WPIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                startActivity(Intent.createChooser(WPIntent, "Share using"));
+                shareIntent.setType(HiddenActivity.selectedItem.isVideo ? "video/mp4" : "image/jpg");
+                Uri uri = AppUtils.getContentUri(PhotosActivity.this, HiddenActivity.selectedItem.file, shareIntent);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                startActivity(Intent.createChooser(shareIntent, "Share using"));
             }
         });
     }

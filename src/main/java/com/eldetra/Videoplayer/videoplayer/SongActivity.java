@@ -32,7 +32,6 @@ import c.d.b.a.g.a.vu1;
 import c.d.b.a.g.a.yv1;
 import c.d.d.m.b0.AppUtils;
 
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.videoplayer.app.ui.ContactsFragment;
 import com.videoplayer.app.ui.OnSongClickListener;
@@ -85,12 +84,12 @@ public class SongActivity extends AppCompatActivity implements OnSongClickListen
 
 
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         // The launching intent must carry an "index" extra that is a valid position in
         // ContactsFragment.songLists. If the extras bundle is missing, this line throws.
         index = getIntent().getExtras().getInt("index");
         adapter = new SongAdapter(ContactsFragment.songLists.get(index), this);
-        DividerItemDecoration itemDecorator = new DividerItemDecoration(this, 0);
+        DividerItemDecoration itemDecorator = new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL);
         // The divider is required: a null drawable aborts onCreate with IllegalArgumentException.
         Drawable drawable = ContextCompat.getDrawable(this, R.drawable.line_divider);
         if (drawable == null) {
@@ -113,7 +112,7 @@ public class SongActivity extends AppCompatActivity implements OnSongClickListen
         yv1 adLoaderBuilder = qv1.i.b.a(SongActivity.this,
                 "YOUR_NATIVE_AD_UNIT_ID", new e8());
 
-        j.b_2 loaderBuilder = new j.b_2() {
+        j.b_2 loadedListener = new j.b_2() {
             @Override
             public void a(j ad) {
                 // Show the ad.
@@ -137,7 +136,7 @@ public class SongActivity extends AppCompatActivity implements OnSongClickListen
         try {
             // A failure to register is only logged, and the loader is still built without this
             // listener.
-            adLoaderBuilder.a(new k2(loaderBuilder));
+            adLoaderBuilder.a(new k2(loadedListener));
         } catch (RemoteException e) {
             e_2.d("Failed to add google native ad listener", e);
         }
@@ -177,7 +176,7 @@ public class SongActivity extends AppCompatActivity implements OnSongClickListen
      */
     public final void populateNativeAdView(j nativeAd, UnifiedNativeAdView adView) {
 
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));

@@ -43,25 +43,25 @@ public class VideosActivity extends AppCompatActivity {
 
 
     /**
-     * Copies file into file2, creating the parent directories and the target file first. On any
+     * Copies source into target, creating the parent directories and the target file first. On any
      * failure the open streams are closed and the original throwable is rethrown.
      */
-    public static void copyFile(File file, File file2) throws IOException {
-        if (!file2.getParentFile().exists()) {
-            file2.getParentFile().mkdirs();
+    public static void copyFile(File source, File target) throws IOException {
+        if (!target.getParentFile().exists()) {
+            target.getParentFile().mkdirs();
         }
-        if (!file2.exists()) {
-            file2.createNewFile();
+        if (!target.exists()) {
+            target.createNewFile();
         }
         FileInputStream fileInputStream = null;
         FileOutputStream fileOutputStream = null;
         try {
-            fileInputStream = new FileInputStream(file);
-            FileChannel fileChannel = fileInputStream.getChannel();
-            fileOutputStream = new FileOutputStream(file2);
-            FileChannel fileChannel2 = fileOutputStream.getChannel();
-            // Writes fileChannel.size() bytes into file2, starting at offset 0.
-            fileChannel2.transferFrom(fileChannel, 0L, fileChannel.size());
+            fileInputStream = new FileInputStream(source);
+            FileChannel sourceChannel = fileInputStream.getChannel();
+            fileOutputStream = new FileOutputStream(target);
+            FileChannel targetChannel = fileOutputStream.getChannel();
+            // Writes sourceChannel.size() bytes into target, starting at offset 0.
+            targetChannel.transferFrom(sourceChannel, 0L, sourceChannel.size());
         } catch (final Throwable exception) {
             if (fileInputStream != null) {
                 fileInputStream.close();
@@ -81,7 +81,7 @@ public class VideosActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_videos);
 
-        final LinearLayout linearLayout=(LinearLayout)this.findViewById(R.id.first);
+        final LinearLayout linearLayout=this.findViewById(R.id.first);
         FrameLayout bannerFrame=this.findViewById(R.id.banner);
         try {
             // Same banner rule as the other screens: either AppUtils.loadBanner fills the banner,
@@ -100,14 +100,14 @@ public class VideosActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.videoView = (VideoView) this.findViewById(R.id.videoview);
-        this.backButton = (ImageView) this.findViewById(R.id.videoback);
-        this.nameView = (TextView) this.findViewById(R.id.txtnamevideo);
-        this.downloadButton = (ImageView) this.findViewById(R.id.downvideo);
+        this.videoView = this.findViewById(R.id.videoview);
+        this.backButton = this.findViewById(R.id.videoback);
+        this.nameView = this.findViewById(R.id.txtnamevideo);
+        this.downloadButton = this.findViewById(R.id.downvideo);
         VideosActivity.videoPath = String.valueOf(HiddenActivity.selectedItem.file);
         VideosActivity.videoName = String.valueOf(HiddenActivity.selectedItem.name);
-        this.shareButton = (ImageView) this.findViewById(R.id.setvideo);
-        this.nameView.setText((CharSequence) VideosActivity.videoName);
+        this.shareButton = this.findViewById(R.id.setvideo);
+        this.nameView.setText(VideosActivity.videoName);
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
@@ -115,31 +115,31 @@ public class VideosActivity extends AppCompatActivity {
             }
         });
         // Saved copies go into the "HD Videoplayer" folder at the root of external storage.
-        final String s = Environment.getExternalStorageDirectory() + File.separator + "HD Videoplayer";
+        final String saveDir = Environment.getExternalStorageDirectory() + File.separator + "HD Videoplayer";
         this.downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                final File file = new File(s);
-                if (!file.exists()) {
-                    file.mkdirs();
+                final File folder = new File(saveDir);
+                if (!folder.exists()) {
+                    folder.mkdirs();
                 }
-                final File file2 = new File(file + File.separator + HiddenActivity.selectedItem.name);
+                final File target = new File(folder + File.separator + HiddenActivity.selectedItem.name);
                 // An existing file with the same name is deleted first, so saving again replaces
                 // it.
-                if (file2.exists()) {
-                    file2.delete();
+                if (target.exists()) {
+                    target.delete();
                 }
                 try {
-                    VideosActivity.copyFile(HiddenActivity.selectedItem.file, file2);
-                    Toast.makeText(VideosActivity.this, R.string.Saved_to_gallery, 0).show();
+                    VideosActivity.copyFile(HiddenActivity.selectedItem.file, target);
+                    Toast.makeText(VideosActivity.this, R.string.Saved_to_gallery, Toast.LENGTH_SHORT).show();
                     // The media-scan broadcast lets gallery apps pick up the new file. Its data is
-                    // the URI that AppUtils.getContentUri returns for file2.
-                    final Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                    mediaScanIntent.setData(AppUtils.getContentUri(VideosActivity.this, file2, mediaScanIntent));
+                    // the URI that AppUtils.getContentUri returns for target.
+                    final Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                    mediaScanIntent.setData(AppUtils.getContentUri(VideosActivity.this, target, mediaScanIntent));
                     VideosActivity.this.sendBroadcast(mediaScanIntent);
                 } catch (IOException ex) {
                     ex.printStackTrace();
-                    Toast.makeText(VideosActivity.this, R.string.Failed_to_save_to_gallery, 0).show();
+                    Toast.makeText(VideosActivity.this, R.string.Failed_to_save_to_gallery, Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -147,7 +147,7 @@ public class VideosActivity extends AppCompatActivity {
             @Override
             public void onClick(final View view) {
                 final Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
+                intent.setAction(Intent.ACTION_SEND);
                 String type;
                 // Anything not flagged isVideo is shared as image/jpg.
                 if (HiddenActivity.selectedItem.isVideo) {
@@ -158,7 +158,7 @@ public class VideosActivity extends AppCompatActivity {
                 intent.setType(type);
                 // Shares the file at videoPath, captured in onCreate, not the copy saved in "HD
                 // Videoplayer".
-                intent.putExtra("android.intent.extra.STREAM", AppUtils.getContentUri(VideosActivity.this, new File(VideosActivity.videoPath), intent));
+                intent.putExtra(Intent.EXTRA_STREAM, AppUtils.getContentUri(VideosActivity.this, new File(VideosActivity.videoPath), intent));
                 VideosActivity.this.startActivity(Intent.createChooser(intent, "Share using"));
             }
         });
@@ -166,10 +166,10 @@ public class VideosActivity extends AppCompatActivity {
     }
 
     public void playVideo() {
-        final Uri fromFile = Uri.fromFile(new File(VideosActivity.videoPath));
+        final Uri videoUri = Uri.fromFile(new File(VideosActivity.videoPath));
         final MediaController mediaController = new MediaController(this);
         this.videoView.setMediaController(mediaController);
-        this.videoView.setVideoURI(fromFile);
+        this.videoView.setVideoURI(videoUri);
         this.videoView.start();
     }
 }

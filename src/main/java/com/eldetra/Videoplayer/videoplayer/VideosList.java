@@ -46,15 +46,14 @@ public class VideosList extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.videos_list);
-        getIntent().getExtras();
         folderName = getIntent().getStringExtra("folderName");
         folderPath = getIntent().getStringExtra("folderPath");
 
         ((TextView) findViewById(R.id.view)).setText(folderName);
 
-        gridView = (GridView) findViewById(R.id.listview);
+        gridView = findViewById(R.id.listview);
 
-        emptyText = (TextView) findViewById(R.id.tv_nomedia);
+        emptyText = findViewById(R.id.tv_nomedia);
         emptyText.setText("There is no item");
         gridView.setEmptyView(emptyText);
         gridView.setOnItemClickListener(new ItemClickListener());
@@ -140,17 +139,17 @@ public class VideosList extends AppCompatActivity {
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             ViewHolder holder;
             // Recycled views carry their ViewHolder in the tag, so lookups run only on first
             // inflate.
@@ -165,7 +164,7 @@ public class VideosList extends AppCompatActivity {
             } else
                 holder = (ViewHolder) view.getTag();
 
-            MediaRow video = videoList.get(i);
+            MediaRow video = videoList.get(position);
             holder.nameView.setText(video.name);
             holder.sizeView.setText(AppUtils.formatSize(video.getSize()));
 
@@ -189,14 +188,13 @@ public class VideosList extends AppCompatActivity {
 
     public class ItemClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // AppUtils.showInterstitial runs 50 ms later on the main thread only when online; the
             // player starts either way.
             if (AppUtils.isOnline(getApplicationContext())) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getApplicationContext();
                         AppUtils.showInterstitial();
                     }
                 }, 50);
@@ -207,7 +205,7 @@ public class VideosList extends AppCompatActivity {
             // positions map directly to videoList indexes.
             bundle.putSerializable("medialist", videoList);
             intent.putExtras(bundle);
-            intent.putExtra("position", i);
+            intent.putExtra("position", position);
             startActivity(intent);
         }
     }
