@@ -323,7 +323,7 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
         ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                view.setTranslationY((Float) animation.getAnimatedValue());
+                view.setTranslationY(((Float) animation.getAnimatedValue()).floatValue());
             }
         });
     }
@@ -347,7 +347,7 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
         ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                view.setTranslationY((Float) animation.getAnimatedValue());
+                view.setTranslationY(((Float) animation.getAnimatedValue()).floatValue());
             }
         });
     }
@@ -512,7 +512,7 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
         ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                view.setTranslationY((Float) animation.getAnimatedValue());
+                view.setTranslationY(((Float) animation.getAnimatedValue()).floatValue());
             }
         });
     }
@@ -524,7 +524,7 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
         ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                view.setTranslationY((Float) animation.getAnimatedValue());
+                view.setTranslationY(((Float) animation.getAnimatedValue()).floatValue());
             }
         });
     }
@@ -850,7 +850,7 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
             ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    view.setTranslationY((Float) animation.getAnimatedValue());
+                    view.setTranslationY(((Float) animation.getAnimatedValue()).floatValue());
                 }
             });
         }
