@@ -574,7 +574,7 @@ public class Play1 extends AppCompatActivity implements View.OnClickListener, Se
                 String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss_").format(new Date());
 
                 // The saved name is the time stamp, then everything after the last '/' in the URL.
-                fileName = ((String[]) urls)[0].substring(((String[]) urls)[0].lastIndexOf('/') + 1, ((String[]) urls)[0].length());
+                fileName = downloadingFilesUrlString.substring(downloadingFilesUrlString.lastIndexOf('/') + 1, downloadingFilesUrlString.length());
                 fileName = timestamp + fileName;
 
                 // Files go to a folder in the external storage root, created on first use.
